@@ -1,0 +1,411 @@
+package com.cn.pelvivex.xu.ixumin;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.graphics.BitmapFactory;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.design.widget.FloatingActionButton;
+import android.support.design.widget.NavigationView;
+import android.support.design.widget.Snackbar;
+import android.support.v4.b.af;
+import android.support.v4.b.at;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.app.ActionBarDrawerToggle;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.app.e;
+import android.support.v7.app.q;
+import android.support.v7.widget.Toolbar;
+import android.util.DisplayMetrics;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.a.a.a.i;
+import com.a.a.a.j;
+import com.a.a.m;
+import com.a.a.n;
+import com.a.a.s;
+
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class MainActivity
+        extends AppCompatActivity
+        implements NavigationView.OnNavigationItemSelectedListener {
+    String userName;
+    View anchorView;
+    int totalSeconds;
+
+    /**
+     * Hides the total and shows a spinner until the server answers. Callers must set anchorView
+     * first, because the success path anchors its Snackbar there.
+     */
+    private void reportSeconds(final int seconds) {
+        final TextView dataView = (TextView) findViewById(R.id.xu_data);
+        dataView.setVisibility(View.GONE);
+
+        final ProgressBar loading = (ProgressBar) findViewById(R.id.main_loading);
+        loading.setVisibility(View.VISIBLE);
+
+        j.吼啊(this).吼啊(new i(1, "https://service.example/xu_web.php", new n.b<String>() {
+            @Override
+            public void 吼啊(String response) throws JSONException {
+                JSONObject result = new JSONObject(response);
+                String info = "";
+                TextView data = (TextView) findViewById(R.id.xu_data);
+                // optString returns "" for a missing key, so a reply without status counts as a
+                // failure.
+                if (result.optString("status").equals("success")) {
+                    info = getString(R.string.xu_suc_info);
+                    // Only a successful reply adds to the local total. The display is updated
+                    // without fetching the total again.
+                    totalSeconds += seconds;
+                    data.setText(formatTime(totalSeconds));
+                } else {
+                    // A reply of type "Time" gets its own message. Any other failure shows the
+                    // generic server error.
+                    if (result.optString("type").equals("Time")) {
+                        info = getString(R.string.xu_too_brute);
+                    } else {
+                        info = getString(R.string.server_error);
+                    }
+                }
+                data.setVisibility(View.VISIBLE);
+                loading.setVisibility(View.GONE);
+                Snackbar.make(anchorView, info, 0).setAction("Action", null).show();
+            }
+        }, new n.a_2() {
+            @Override
+            public void 吼啊(s error) {
+                // The error path anchors to the content view instead of the tapped view.
+                anchorView = findViewById(R.id.content_main);
+                loading.setVisibility(View.GONE);
+                dataView.setVisibility(View.VISIBLE);
+                Snackbar.make(anchorView, getString(R.string.server_error), 0).setAction("Action", null).show();
+            }
+        }) {
+            @Override
+            protected Map<String, String> 张钟俊院长() {
+                // Both values are sent as strings, e.g. name "anon" and sec "2" after a long
+                // press.
+                Object params = new HashMap();
+                ((Map) params).put("name", userName);
+                ((Map) params).put("sec", Integer.toString(seconds));
+                return (Map<String, String>) params;
+            }
+        });
+    }
+
+    // Shrinks the text size step by step until the text fits the given width.
+    private void fitTextSize(TextView textView, String text, float maxWidth) {
+        if (textView.getPaint().measureText(text) > maxWidth) {
+            for (int size = 30; ; size--) {
+                if (size <= 0) {
+                    break;
+                }
+                textView.setTextSize(1, size);
+                if (textView.getPaint().measureText(text) <= maxWidth) {
+                    break;
+                }
+            }
+        }
+        textView.invalidate();
+    }
+
+    /**
+     * Pads only 0 to 9: 7 gives "07", while 12 and -3 are returned unchanged.
+     */
+    public static String twoDigits(int value) {
+        return (value >= 0) && (value < 10) ? "0" + Integer.toString(value) : "" + value;
+    }
+
+    private void showAutoModeNotification() {
+        // "notification" is the Context.NOTIFICATION_SERVICE key.
+        NotificationManager notificationManager = (NotificationManager) getSystemService("notification");
+        CharSequence text = getText(R.string.notification_start);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, new Intent(this, MainActivity.class), 0);
+        android.support.v4.b.af.f style = new af.f();
+        style.吼啊(getText(R.string.notification_start_short))
+                .鸭嘴笔(getString(R.string.noti_1))
+                .鸭嘴笔(getString(R.string.noti_2))
+                .鸭嘴笔(getString(R.string.noti_3))
+                .鸭嘴笔(getString(R.string.noti_4))
+                .鸭嘴笔(getString(R.string.noti_5));
+        Notification notification = new q.b(this)
+                .吼啊(R.drawable.ic_add_circle_black)
+                .吼啊(style)
+                .tooSimple(text)
+                .吼啊(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher))
+                .吼啊(System.currentTimeMillis())
+                .吼啊(getText(R.string.notification_start_short))
+                .鸭嘴笔(text)
+                .吼啊(pendingIntent)
+                .吼啊();
+        // Assignment replaces every flag the builder set, leaving only auto-cancel, so a tap
+        // dismisses it.
+        notification.flags = Notification.FLAG_AUTO_CANCEL;
+        // Using a fixed id means a second post replaces this notification instead of stacking
+        // another.
+        notificationManager.notify(R.string.notification_start, notification);
+    }
+
+    public void onBackPressed() {
+        DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        // 8388611 is Gravity.START, the side the drawer slides from.
+        if (drawerLayout.isDrawerOpen(8388611)) {
+            drawerLayout.closeDrawer(8388611);
+            return;
+        }
+        super.onBackPressed();
+    }
+
+    protected void onCreate(Bundle savedInstanceState) {
+        SharedPreferences sharedPreferences = getSharedPreferences("com.cn.pelvivex.xu.ixumin_preferences", 0);
+
+        String lang = sharedPreferences.getString("lang", "def");
+        // The locale must change before super.onCreate and setContentView, so the layout inflates
+        // strings in the chosen language. "def" keeps the system locale, "cn" selects Simplified
+        // Chinese, and any other value selects English.
+        if (!lang.equals("def")) {
+            Resources resources = getResources();
+            DisplayMetrics displayMetrics = resources.getDisplayMetrics();
+            Configuration configuration = resources.getConfiguration();
+            if (lang.equals("cn")) {
+                configuration.setLocale(Locale.SIMPLIFIED_CHINESE);
+            } else {
+                configuration.setLocale(Locale.ENGLISH);
+            }
+            resources.updateConfiguration(configuration, displayMetrics);
+        }
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        // Must follow setContentView, because fetchTotal looks up xu_data.
+        fetchTotal();
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+        overridePendingTransition(R.anim.push_up_in, R.anim.push_up_out);
+        FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.fab);
+        fab.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                anchorView = view;
+                // A tap reports one second and a long press reports two.
+                reportSeconds(1);
+            }
+        });
+        fab.setOnLongClickListener(new View.OnLongClickListener() {
+            @Override
+            public boolean onLongClick(View view) {
+                anchorView = view;
+                reportSeconds(2);
+                return true;
+            }
+        });
+        DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        ActionBarDrawerToggle toggle =
+                new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+        drawerLayout.setDrawerListener(toggle);
+        toggle.syncState();
+        ((NavigationView) findViewById(R.id.nav_view)).setNavigationItemSelectedListener(this);
+        // Runs on every launch with automode on. The notification replaces itself, and the service
+        // registers its receiver only once per instance.
+        if (Boolean.valueOf(sharedPreferences.getBoolean("automode", false))) {
+            showAutoModeNotification();
+            startService(new Intent(this, AutoPlusServices.class));
+        }
+        userName = sharedPreferences.getString("xuer_name", "anon");
+        // The flag is written right after the dialog is shown, so it appears once however it is
+        // dismissed.
+        if (sharedPreferences.getInt("isfirst", 0) == 0) {
+            e.a_2 dialogBuilder = new e.a_2(this);
+            dialogBuilder.吼啊(getString(R.string.first_title));
+            dialogBuilder.鸭嘴笔(getString(R.string.first_context));
+            dialogBuilder.吼啊("确定", new DialogInterface.OnClickListener() {
+                public void onClick(DialogInterface dialog, int which) {
+
+                }
+            });
+
+            dialogBuilder.鸭嘴笔().show();
+            SharedPreferences.Editor editor = sharedPreferences.edit();
+            editor.putInt("isfirst", 1);
+            editor.apply();
+        }
+
+        final SwipeRefreshLayout swipeRefresh =
+                (SwipeRefreshLayout) findViewById(R.id.swipe_container);
+        swipeRefresh.setColorSchemeColors(ContextCompat.getColor(getBaseContext(), R.color.colorPrimary));
+
+        swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                // The refetch waits 1.2 s. The spinner stops as soon as the request is queued, not
+                // when the reply arrives.
+                new Handler().postDelayed(new Runnable() {
+                    public void run() {
+                        fetchTotal();
+                        swipeRefresh.setRefreshing(false);
+                    }
+                }, 1200L);
+            }
+        });
+
+        TextView xuData = (TextView) findViewById(R.id.xu_data);
+        DisplayMetrics dm = new DisplayMetrics();
+        WindowManager wm = (WindowManager) getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
+        wm.getDefaultDisplay().getMetrics(dm);
+        int windowWidth = dm.widthPixels;
+        // Fits the text currently in xu_data to 90% of the screen, e.g. 972 px on a 1080 px wide
+        // display.
+        fitTextSize(xuData, xuData.getText().toString(), windowWidth * 0.9f);
+
+        Intent intent = getIntent();
+        boolean xu = intent.getBooleanExtra("xu", false);
+        // ADD_ONE_SEC counts with any value, but xu must be true. The simulated tap reports one
+        // second and sets anchorView to the button.
+        if (intent.hasExtra("ADD_ONE_SEC") || xu) {
+            fab.performClick();
+        }
+
+    }
+
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_main, menu);
+        return true;
+    }
+
+    public boolean onOptionsItemSelected(MenuItem item) {
+        boolean handled = true;
+        if (item.getItemId() == R.id.action_settings) {
+            startActivity(new Intent(this, settings_activity.class));
+        } else {
+            handled = super.onOptionsItemSelected(item);
+        }
+
+
+        return handled;
+    }
+
+    /**
+     * Expects the body to be a bare integer. A success is cached in tot_sec. A non-numeric body or
+     * a network error shows the cached value instead, 0 if nothing was ever cached, plus a toast.
+     */
+    public void fetchTotal() {
+        m queue = j.吼啊(this);
+
+        final TextView totalView = (TextView) findViewById(R.id.xu_data);
+        i textRequest =
+                new i(0, "https://api.service.example/tot.php", new n.b<String>() {
+                    @Override
+                    public void 吼啊(String response) {
+                        SharedPreferences sharedPreferences = getSharedPreferences("com.cn.pelvivex.xu.ixumin_preferences", 0);
+                        try {
+                            totalSeconds = Integer.parseInt(response);
+                            totalView.setText(formatTime(totalSeconds));
+                            SharedPreferences.Editor editor = sharedPreferences.edit();
+                            editor.putInt("tot_sec", totalSeconds);
+                            editor.apply();
+                        } catch (Exception ex) {
+                            int tot_sec = sharedPreferences.getInt("tot_sec", 0);
+                            totalView.setText(formatTime(tot_sec));
+                            Toast.makeText(getApplicationContext(), getString(R.string.neterr), Toast.LENGTH_SHORT).show();
+                        }
+                    }
+                }, new n.a_2() {
+                    @Override
+                    public void 吼啊(s error) {
+                        int tot_sec = getSharedPreferences("com.cn.pelvivex.xu.ixumin_preferences", 0).getInt("tot_sec", 0);
+                        totalView.setText(formatTime(tot_sec));
+                        Toast.makeText(getApplicationContext(), getString(R.string.neterr), Toast.LENGTH_SHORT).show();
+                    }
+                });
+        queue.吼啊(textRequest);
+    }
+
+    public String formatTime(int seconds) {
+        String str = "";
+        // Zero and negative values give "00:00" with no unit strings.
+        if (seconds <= 0) {
+            str = "00:00";
+        } else if (seconds / 60 < 60) {
+            int secs = seconds % 60;
+            str = twoDigits(seconds / 60) + getString(R.string.minute) + twoDigits(secs) + getString(R.string.second);
+        } else {
+            int hours = seconds / 60 / 60;
+            // From one day up the day count is unpadded, e.g. 90061 gives 1 day "01" hour "01"
+            // minute "01" second.
+            if (hours >= 24) {
+                int days = hours / 24;
+                int hourOfDay = hours % 24;
+                int minutes = seconds / 60 % 60;
+                int secs = seconds - days * 3600 * 24 - hourOfDay * 3600 - minutes * 60;
+                str = days + getString(R.string.day) + twoDigits(hourOfDay) + getString(R.string.hour) + twoDigits(minutes) + getString(R.string.minute) + twoDigits(secs) + getString(R.string.second);
+            } else {
+                // Under one day, e.g. 3725 gives "01" hour "02" minute "05" second.
+                int hrs = seconds / 60 / 60;
+                int minutes = seconds / 60 % 60;
+                int secs = seconds - hrs * 3600 - minutes * 60;
+                str = twoDigits(hrs) + getString(R.string.hour) + twoDigits(minutes) + getString(R.string.minute) + twoDigits(secs) + getString(R.string.second);
+            }
+        }
+        return str;
+    }
+
+    @Override
+    public boolean onNavigationItemSelected(MenuItem item) {
+        int id = item.getItemId();
+        overridePendingTransition(R.anim.push_up_in, R.anim.push_up_out);
+        Intent intent;
+        if (id == R.id.nav_ha3_1) {
+            intent = new Intent(this, activity_ha3.class);
+            // The three entries open the same screen on tabs 0, 1 and 2.
+            intent.putExtra("tab", 0);
+            startActivity(intent);
+        } else if (id == R.id.nav_ha3_2) {
+            intent = new Intent(this, activity_ha3.class);
+            intent.putExtra("tab", 1);
+            startActivity(intent);
+        } else if (id == R.id.nav_ha3_3) {
+            intent = new Intent(this, activity_ha3.class);
+            intent.putExtra("tab", 2);
+            startActivity(intent);
+        } else if (id == R.id.nav_settings) {
+            Intent settingsIntent = new Intent(this, settings_activity.class);
+            startActivity(settingsIntent);
+        } else {
+            if (id == R.id.nav_share) {
+                // The share text gets the raw second count, not the formatted time.
+                String str = getString(R.string.share_desc).replace("%%data%%", Integer.toString(totalSeconds));
+                at.a_2.吼啊(this).吼啊("text/plain").吼啊((CharSequence) str).tooSimple();
+            } else if (id == R.id.nav_send) {
+                Intent styleIntent = new Intent(this, ha_style.class);
+                startActivity(styleIntent);
+            } else if (id == R.id.nav_goal) {
+                Intent goalIntent = new Intent(this, xu_goal.class);
+                startActivity(goalIntent);
+            }
+        }
+
+
+        ((DrawerLayout) findViewById(R.id.drawer_layout)).closeDrawer(8388611);
+
+        return true;
+    }
+}

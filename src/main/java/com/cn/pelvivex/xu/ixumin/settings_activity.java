@@ -1,0 +1,127 @@
+package com.cn.pelvivex.xu.ixumin;
+
+import android.annotation.TargetApi;
+import android.app.Fragment;
+import android.app.FragmentTransaction;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.preference.Preference;
+import android.preference.PreferenceFragment;
+import android.widget.Toast;
+
+public class settings_activity extends android.support.v7.app.b {
+    /**
+     * Settings screen built from the {@code pref} preference resource.
+     */
+    public static class SettingsFragment extends PreferenceFragment {
+        /**
+         * Flushes the editors of the three stored preferences. Each key must exist in R.xml.pref,
+         * otherwise findPreference returns null and this method throws.
+         */
+        private void commitPreferences() {
+            Preference check = findPreference("automode");
+            SharedPreferences.Editor settings = check.getEditor();
+            settings.apply();
+            Preference name = findPreference("xuer_name");
+            settings = name.getEditor();
+            settings.apply();
+            Preference lang = findPreference("lang");
+            settings = lang.getEditor();
+            settings.apply();
+        }
+
+        @Override
+        public void onCreate(final Bundle args) {
+            super.onCreate(args);
+            // Every key looked up below must be declared in this resource. A missing key leaves a
+            // null reference, and setting its listener fails.
+            addPreferencesFromResource(R.xml.pref);
+            Preference about = findPreference("about");
+            Preference version = findPreference("version");
+            Preference automode = findPreference("automode");
+            Preference xuer_name = findPreference("xuer_name");
+            Preference forcestop = findPreference("force_stop");
+            Preference lang = findPreference("lang");
+            // Returning true lets the preference store newValue after this listener runs.
+            // Returning false would reject the change.
+            xuer_name.setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
+                @Override
+                public boolean onPreferenceChange(Preference preference, Object newValue) {
+                    commitPreferences();
+                    return true;
+                }
+            });
+            lang.setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
+                @Override
+                public boolean onPreferenceChange(Preference preference, Object newValue) {
+                    commitPreferences();
+                    // The language change is only acknowledged with the lang_restart message.
+                    // Nothing here applies it to screens that are already open.
+                    Toast.makeText(getActivity(), getString(R.string.lang_restart), Toast.LENGTH_SHORT).show();
+                    return true;
+                }
+            });
+            automode.setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
+                @Override
+                public boolean onPreferenceChange(Preference preference, Object newValous) {
+                    commitPreferences();
+                    return true;
+                }
+            });
+            version.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
+                @Override
+                public boolean onPreferenceClick(Preference preference) {
+                    // The click is consumed without further action.
+                    return true;
+                }
+            });
+            forcestop.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
+                @Override
+                public boolean onPreferenceClick(Preference preference) {
+                    // Stopping the service when it is not running has no effect, so repeated
+                    // clicks do nothing extra.
+                    getActivity().stopService(new Intent(getActivity(), AutoPlusServices.class));
+                    return true;
+                }
+            });
+            about.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
+                @Override
+                public boolean onPreferenceClick(Preference preference) {
+                    new com.mikepenz.aboutlibraries.a_2.a_3()
+                            .吼啊(R.style.AppTheme)
+                            .吼啊(true)
+                            .吼啊(getString(R.string.app_name))
+                            .谈笑风生(getString(R.string.about))
+                            .鸭嘴笔(true)
+                            .tooSimple(getString(R.string.lic))
+                            .上海交大(getString(R.string.author))
+                            .身经百战(getString(R.string.thanks))
+                            .当然啦(getString(R.string.lic_context))
+                            .学习一个(getString(R.string.author_desc))
+                            .见得多了(getString(R.string.thanks_desc))
+                            .鸭嘴笔(getString(R.string.description))
+                            .鸭嘴笔(getActivity());
+                    return true;
+                }
+            });
+        }
+
+    }
+
+    @Override
+    protected void onCreate(Bundle args) {
+        super.onCreate(args);
+        setContentView(R.layout.activity_settings);
+        // On recreation the fragment manager restores the fragment itself. Replacing it again
+        // would build a second SettingsFragment.
+        if (args == null) {
+            replaceFragment(R.id.settings_container, new SettingsFragment());
+        }
+    }
+    @TargetApi(11)
+    public void replaceFragment(int container, Fragment fragment) {
+        FragmentTransaction transaction = getFragmentManager().beginTransaction();
+        transaction.replace(container, fragment).commit();
+    }
+}
