@@ -15,15 +15,14 @@ import android.os.Handler;
 import android.support.design.widget.FloatingActionButton;
 import android.support.design.widget.NavigationView;
 import android.support.design.widget.Snackbar;
-import android.support.v4.b.af;
-import android.support.v4.b.at;
+import android.support.v4.app.ShareCompat;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.ActionBarDrawerToggle;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
-import android.support.v7.app.e;
-import android.support.v7.app.q;
+import android.support.v7.app.NotificationCompat;
 import android.support.v7.widget.Toolbar;
 import android.util.DisplayMetrics;
 import android.view.Menu;
@@ -142,23 +141,23 @@ public class MainActivity
         NotificationManager notificationManager = (NotificationManager) getSystemService("notification");
         CharSequence text = getText(R.string.notification_start);
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, new Intent(this, MainActivity.class), 0);
-        android.support.v4.b.af.f style = new af.f();
-        style.吼啊(getText(R.string.notification_start_short))
-                .鸭嘴笔(getString(R.string.noti_1))
-                .鸭嘴笔(getString(R.string.noti_2))
-                .鸭嘴笔(getString(R.string.noti_3))
-                .鸭嘴笔(getString(R.string.noti_4))
-                .鸭嘴笔(getString(R.string.noti_5));
-        Notification notification = new q.b(this)
-                .吼啊(R.drawable.ic_add_circle_black)
-                .吼啊(style)
-                .tooSimple(text)
-                .吼啊(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher))
-                .吼啊(System.currentTimeMillis())
-                .吼啊(getText(R.string.notification_start_short))
-                .鸭嘴笔(text)
-                .吼啊(pendingIntent)
-                .吼啊();
+        NotificationCompat.InboxStyle style = new NotificationCompat.InboxStyle();
+        style.setBigContentTitle(getText(R.string.notification_start_short))
+                .addLine(getString(R.string.noti_1))
+                .addLine(getString(R.string.noti_2))
+                .addLine(getString(R.string.noti_3))
+                .addLine(getString(R.string.noti_4))
+                .addLine(getString(R.string.noti_5));
+        Notification notification = new NotificationCompat.Builder(this)
+                .setSmallIcon(R.drawable.ic_add_circle_black)
+                .setStyle(style)
+                .setTicker(text)
+                .setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher))
+                .setWhen(System.currentTimeMillis())
+                .setContentTitle(getText(R.string.notification_start_short))
+                .setContentText(text)
+                .setContentIntent(pendingIntent)
+                .build();
         // Assignment replaces every flag the builder set, leaving only auto-cancel, so a tap
         // dismisses it.
         notification.flags = Notification.FLAG_AUTO_CANCEL;
@@ -234,16 +233,16 @@ public class MainActivity
         // The flag is written right after the dialog is shown, so it appears once however it is
         // dismissed.
         if (sharedPreferences.getInt("isfirst", 0) == 0) {
-            e.a_2 dialogBuilder = new e.a_2(this);
-            dialogBuilder.吼啊(getString(R.string.first_title));
-            dialogBuilder.鸭嘴笔(getString(R.string.first_context));
-            dialogBuilder.吼啊("确定", new DialogInterface.OnClickListener() {
+            AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
+            dialogBuilder.setTitle(getString(R.string.first_title));
+            dialogBuilder.setMessage(getString(R.string.first_context));
+            dialogBuilder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
 
                 }
             });
 
-            dialogBuilder.鸭嘴笔().show();
+            dialogBuilder.create().show();
             SharedPreferences.Editor editor = sharedPreferences.edit();
             editor.putInt("isfirst", 1);
             editor.apply();
@@ -393,7 +392,7 @@ public class MainActivity
             if (id == R.id.nav_share) {
                 // The share text gets the raw second count, not the formatted time.
                 String str = getString(R.string.share_desc).replace("%%data%%", Integer.toString(totalSeconds));
-                at.a_2.吼啊(this).吼啊("text/plain").吼啊((CharSequence) str).tooSimple();
+                ShareCompat.IntentBuilder.from(this).setType("text/plain").setText((CharSequence) str).startChooser();
             } else if (id == R.id.nav_send) {
                 Intent styleIntent = new Intent(this, ha_style.class);
                 startActivity(styleIntent);

@@ -8,9 +8,12 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.Preference;
 import android.preference.PreferenceFragment;
+import android.support.v7.app.AppCompatActivity;
 import android.widget.Toast;
 
-public class settings_activity extends android.support.v7.app.b {
+import com.mikepenz.aboutlibraries.LibsBuilder;
+
+public class settings_activity extends AppCompatActivity {
     /**
      * Settings screen built from the {@code pref} preference resource.
      */
@@ -88,20 +91,20 @@ public class settings_activity extends android.support.v7.app.b {
             about.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
                 @Override
                 public boolean onPreferenceClick(Preference preference) {
-                    new com.mikepenz.aboutlibraries.a_2.a_3()
-                            .吼啊(R.style.AppTheme)
-                            .吼啊(true)
-                            .吼啊(getString(R.string.app_name))
-                            .谈笑风生(getString(R.string.about))
-                            .鸭嘴笔(true)
-                            .tooSimple(getString(R.string.lic))
-                            .上海交大(getString(R.string.author))
-                            .身经百战(getString(R.string.thanks))
-                            .当然啦(getString(R.string.lic_context))
-                            .学习一个(getString(R.string.author_desc))
-                            .见得多了(getString(R.string.thanks_desc))
-                            .鸭嘴笔(getString(R.string.description))
-                            .鸭嘴笔(getActivity());
+                    new LibsBuilder()
+                            .withActivityTheme(R.style.AppTheme)
+                            .withAboutIconShown(true)
+                            .withAboutAppName(getString(R.string.app_name))
+                            .withActivityTitle(getString(R.string.about))
+                            .withAboutVersionShown(true)
+                            .withAboutSpecial1(getString(R.string.lic))
+                            .withAboutSpecial2(getString(R.string.author))
+                            .withAboutSpecial3(getString(R.string.thanks))
+                            .withAboutSpecial1Description(getString(R.string.lic_context))
+                            .withAboutSpecial2Description(getString(R.string.author_desc))
+                            .withAboutSpecial3Description(getString(R.string.thanks_desc))
+                            .withAboutDescription(getString(R.string.description))
+                            .start(getActivity());
                     return true;
                 }
             });

@@ -6,11 +6,11 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.design.widget.NavigationView;
-import android.support.v4.b.at;
+import android.support.v4.app.ShareCompat;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.ActionBarDrawerToggle;
-import android.support.v7.app.f;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -27,7 +27,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 
-public class xu_goal extends f implements NavigationView.OnNavigationItemSelectedListener {
+public class xu_goal extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
     /**
      * Seconds needed for the next level. It is set by showLevel and later inserted into the share
      * text.
@@ -45,13 +45,13 @@ public class xu_goal extends f implements NavigationView.OnNavigationItemSelecte
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_xu_goal);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        吼啊(toolbar);
+        setSupportActionBar(toolbar);
         overridePendingTransition(R.anim.push_up_in, R.anim.push_up_out);
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.setDrawerListener(toggle);
-        toggle.吼啊();
+        toggle.syncState();
         NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
         // This is the package's default preference file, the same one the settings screen writes
@@ -243,10 +243,10 @@ public class xu_goal extends f implements NavigationView.OnNavigationItemSelecte
         } else if (id == R.id.nav_share) {
             // The next-level target replaces the %%data%% placeholder in the share text.
             String sharelist = getString(R.string.share_self_desc).replace("%%data%%", Integer.toString(nextLevelSec));
-            at.a_2.吼啊(this)
-                    .吼啊("text/plain")
-                    .吼啊((CharSequence) sharelist)
-                    .tooSimple();
+            ShareCompat.IntentBuilder.from(this)
+                    .setType("text/plain")
+                    .setText((CharSequence) sharelist)
+                    .startChooser();
         } else if (id == R.id.nav_send) {
             startActivity(new Intent(xu_goal.this, ha_style.class));
             finish();
@@ -255,7 +255,7 @@ public class xu_goal extends f implements NavigationView.OnNavigationItemSelecte
             finish();
         }
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        drawer.学习一个(GravityCompat.START);
+        drawer.closeDrawer(GravityCompat.START);
         return true;
     }
 }

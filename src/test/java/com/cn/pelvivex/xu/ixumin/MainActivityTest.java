@@ -1,0 +1,241 @@
+package com.cn.pelvivex.xu.ixumin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.design.widget.NavigationView;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.Gravity;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import backend.Backend;
+
+import java.lang.reflect.Method;
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+    @Before
+    public void startBackend() throws Exception {
+        Backend.start();
+    }
+
+    // Starts the app from the launcher's intent, with the given extras.
+    static MainActivity launch(Intent extras) throws Exception {
+        Intent intent = Jobs.launcher();
+        if (extras != null) {
+            intent.putExtras(extras);
+        }
+        final MainActivity activity = (MainActivity) Robolectric.buildActivity(
+                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+        final TextView data = (TextView) activity.findViewById(R.id.xu_data);
+        Jobs.waitFor(() -> data.getText().length() > 0);
+        return activity;
+    }
+
+    private static void waitForSnackbar(final Activity activity, int text) throws Exception {
+        Jobs.waitFor(() -> Jobs.shows(activity.findViewById(R.id.content_main), activity.getString(text)));
+    }
+
+    private static String shown(Activity activity) {
+        return ((TextView) activity.findViewById(R.id.xu_data)).getText().toString();
+    }
+
+    // Job 1: the launcher start shows the backend's total through formatTime and caches it.
+    @Test
+    public void launchShowsTotal() throws Exception {
+        Jobs.report("launcher", 3725);
+        MainActivity activity = launch(null);
+        int total = Jobs.total();
+        assertEquals(activity.formatTime(total), shown(activity));
+        assertEquals(total, Jobs.prefs().getInt("tot_sec", -1));
+    }
+
+    @Test
+    public void unreachableBackendShowsCachedTotal() throws Exception {
+        Jobs.prefs().edit().putInt("tot_sec", 3725).commit();
+        Backend.stop();
+        try {
+            MainActivity activity = launch(null);
+            assertEquals("01 h 02 min 05 s", shown(activity));
+            assertEquals(activity.getString(R.string.neterr), ShadowToast.getTextOfLatestToast());
+        } finally {
+            Backend.start();
+        }
+    }
+
+    // Job 2: a long press reports two seconds; a report within the same second is refused.
+    @Test
+    public void fabReportsSeconds() throws Exception {
+        Jobs.prefs().edit().putString("xuer_name", "presser").commit();
+        MainActivity activity = launch(null);
+        int before = activity.totalSeconds;
+        activity.findViewById(R.id.fab).performLongClick();
+        waitForSnackbar(activity, R.string.xu_suc_info);
+        assertEquals(2, Jobs.count("presser"));
+        assertEquals(activity.formatTime(before + 2), shown(activity));
+        activity.findViewById(R.id.fab).performClick();
+        waitForSnackbar(activity, R.string.xu_too_brute);
+        assertEquals(2, Jobs.count("presser"));
+    }
+
+    @Test
+    public void failedReportsShowServerError() throws Exception {
+        // An empty name is refused with a failure other than Time.
+        Jobs.prefs().edit().putString("xuer_name", "").commit();
+        MainActivity activity = launch(null);
+        activity.findViewById(R.id.fab).performClick();
+        waitForSnackbar(activity, R.string.server_error);
+        assertSame(activity.findViewById(R.id.fab), activity.anchorView);
+        Backend.stop();
+        try {
+            activity.findViewById(R.id.fab).performClick();
+            Jobs.waitFor(() -> activity.anchorView == activity.findViewById(R.id.content_main));
+            waitForSnackbar(activity, R.string.server_error);
+        } finally {
+            Backend.start();
+        }
+    }
+
+    // Job 3: the shortcut's extra, or xu=true, reports one second as a tap does.
+    @Test
+    public void launchWithAddOneSecReportsOneSecond() throws Exception {
+        Jobs.prefs().edit().putString("xuer_name", "shortcut").commit();
+        MainActivity activity = launch(new Intent().putExtra("ADD_ONE_SEC", "1"));
+        waitForSnackbar(activity, R.string.xu_suc_info);
+        assertEquals(1, Jobs.count("shortcut"));
+        Jobs.prefs().edit().putString("xuer_name", "xu").commit();
+        activity = launch(new Intent().putExtra("xu", true));
+        waitForSnackbar(activity, R.string.xu_suc_info);
+        assertEquals(1, Jobs.count("xu"));
+    }
+
+    // Job 4: a pull on swipe_container fetches the total again after 1.2 s.
+    @Test
+    public void pullToRefreshFetchesTotalAgain() throws Exception {
+        final MainActivity activity = launch(null);
+        Jobs.report("refresher", 90061);
+        final String expected = activity.formatTime(Jobs.total());
+        SwipeRefreshLayout swipe = (SwipeRefreshLayout) activity.findViewById(R.id.swipe_container);
+        long now = SystemClock.uptimeMillis();
+        for (int[] step : new int[][] {{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 40},
+                {MotionEvent.ACTION_MOVE, 600}, {MotionEvent.ACTION_UP, 600}}) {
+            swipe.dispatchTouchEvent(MotionEvent.obtain(now, now, step[0], 100, step[1], 0));
+        }
+        assertTrue(swipe.isRefreshing());
+        // The layout calls its listener from View.onAnimationEnd, which only a drawn frame calls, and
+        // Robolectric draws none: the test makes that call for the spinner.
+        Method onAnimationEnd = View.class.getDeclaredMethod("onAnimationEnd");
+        onAnimationEnd.setAccessible(true);
+        for (int i = 0; i < swipe.getChildCount(); i++) {
+            if (swipe.getChildAt(i).getClass().getSimpleName().equals("CircleImageView")) {
+                onAnimationEnd.invoke(swipe.getChildAt(i));
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1200));
+        Jobs.waitFor(() -> expected.equals(shown(activity)));
+    }
+
+    // Job 5: the first launch shows the notice once and stores isfirst.
+    @Test
+    public void firstLaunchShowsNoticeOnce() throws Exception {
+        MainActivity activity = launch(null);
+        Dialog notice = ShadowDialog.getLatestDialog();
+        assertTrue(notice.isShowing());
+        assertTrue(Jobs.shows(notice.getWindow().getDecorView(), activity.getString(R.string.first_title)));
+        assertTrue(Jobs.shows(notice.getWindow().getDecorView(), activity.getString(R.string.first_context)));
+        assertEquals(1, Jobs.prefs().getInt("isfirst", 0));
+        launch(null);
+        assertSame(notice, ShadowDialog.getLatestDialog());
+    }
+
+    // Job 6: lang def keeps the system language, en picks English and cn Simplified Chinese.
+    @Test
+    @Config(qualifiers = "zh-rCN")
+    public void langSettingPicksTexts() throws Exception {
+        String[] expected = {"def", "首页", "en", "Home", "cn", "首页"};
+        for (int i = 0; i < expected.length; i += 2) {
+            Jobs.prefs().edit().putString("lang", expected[i]).commit();
+            NavigationView nav = (NavigationView) launch(null).findViewById(R.id.nav_view);
+            assertEquals(expected[i + 1], nav.getMenu().findItem(R.id.nav_home).getTitle().toString());
+        }
+    }
+
+    // Job 11: each drawer entry opens its screen; Back closes an open drawer first.
+    @Test
+    public void drawerOpensDestinations() throws Exception {
+        MainActivity activity = launch(null);
+        NavigationView nav = (NavigationView) activity.findViewById(R.id.nav_view);
+        Object[] expected = {R.id.nav_ha3_1, activity_ha3.class, R.id.nav_ha3_2, activity_ha3.class,
+                R.id.nav_ha3_3, activity_ha3.class, R.id.nav_settings, settings_activity.class,
+                R.id.nav_send, ha_style.class, R.id.nav_goal, xu_goal.class};
+        for (int i = 0; i < expected.length; i += 2) {
+            nav.getMenu().performIdentifierAction((Integer) expected[i], 0);
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            assertEquals(((Class<?>) expected[i + 1]).getName(), next.getComponent().getClassName());
+            if (i < 6) {
+                assertEquals(i / 2, next.getIntExtra("tab", -1));
+            }
+        }
+        DrawerLayout drawer = (DrawerLayout) activity.findViewById(R.id.drawer_layout);
+        drawer.openDrawer(Gravity.START, false);
+        activity.onBackPressed();
+        // Robolectric draws no frames: computeScroll stands in for the frame that ends the slide.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        drawer.computeScroll();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(drawer.isDrawerOpen(Gravity.START));
+        assertFalse(activity.isFinishing());
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
+
+    // Job 12: share puts the raw total into share_desc.
+    @Test
+    public void shareSendsRawTotal() throws Exception {
+        Jobs.report("sharer", 90);
+        MainActivity activity = launch(null);
+        ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_share, 0);
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("text/plain", share.getType());
+        assertEquals(activity.getString(R.string.share_desc).replace("%%data%%", Integer.toString(Jobs.total())),
+                share.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void formatTimeAndTwoDigits() throws Exception {
+        MainActivity activity = launch(null);
+        assertEquals("00:00", activity.formatTime(0));
+        assertEquals("00:00", activity.formatTime(-5));
+        assertEquals("00 min 59 s", activity.formatTime(59));
+        assertEquals("59 min 59 s", activity.formatTime(3599));
+        assertEquals("01 h 02 min 05 s", activity.formatTime(3725));
+        assertEquals("23 h 59 min 59 s", activity.formatTime(86399));
+        assertEquals("1 d 01 h 01 min 01 s", activity.formatTime(90061));
+        assertEquals("07", MainActivity.twoDigits(7));
+        assertEquals("12", MainActivity.twoDigits(12));
+        assertEquals("-3", MainActivity.twoDigits(-3));
+    }
+}
