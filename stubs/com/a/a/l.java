@@ -15,7 +15,7 @@ public abstract class l<T> extends Request<T> {
         super(method, url, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                errorListener.吼啊(new s(error));
+                errorListener.吼啊(error instanceof s ? (s) error : new s(error));
             }
         });
     }
