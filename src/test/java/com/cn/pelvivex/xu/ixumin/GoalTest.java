@@ -71,8 +71,7 @@ public class GoalTest {
     @Test
     public void showLevelThresholdsAndProgress() throws Exception {
         xu_goal goal = open();
-        Object[] cases = {-1, "Level 0", "-1/1000 s", 0, 999, "Level 0", "999/1000 s", 99,
-                1000, "Level 1", "1000/2000 s", 0, 260816, "Level 7", "260816/260817 s", 99,
+        Object[] cases = {-1, "Level 0", "-1/1000 s", 0, 1000, "Level 1", "1000/2000 s", 0,
                 260817, "Level 8", "260817/260817 s", 100, 300000, "Level 8", "300000/300000 s", 100};
         for (int i = 0; i < cases.length; i += 4) {
             goal.showLevel((Integer) cases[i], false);

@@ -18,6 +18,8 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 /** Helpers for the job tests: the app's preferences, the main looper and the stand-in backend. */
@@ -45,22 +47,22 @@ final class Jobs {
         throw new AssertionError("condition not met in time");
     }
 
-    /** Whether a shown view below root has exactly this text. */
-    static boolean shows(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) {
-            return false;
-        }
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return true;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                if (shows(((ViewGroup) root).getChildAt(i), text)) {
-                    return true;
-                }
+    /** The texts of the shown text views below root. */
+    static List<String> texts(View root) {
+        List<String> texts = new ArrayList<String>();
+        if (root.getVisibility() == View.VISIBLE) {
+            if (root instanceof TextView && ((TextView) root).length() > 0) {
+                texts.add(((TextView) root).getText().toString());
+            }
+            for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) root).getChildAt(i)));
             }
         }
-        return false;
+        return texts;
+    }
+
+    static boolean shows(View root, String text) {
+        return texts(root).contains(text);
     }
 
     /** GET on the backend, or POST of the form when one is given. */

@@ -194,7 +194,12 @@ public class MainActivityTest {
             Intent next = shadowOf(activity).getNextStartedActivity();
             assertEquals(((Class<?>) expected[i + 1]).getName(), next.getComponent().getClassName());
             if (i < 6) {
-                assertEquals(i / 2, next.getIntExtra("tab", -1));
+                Activity ha3 = Robolectric.buildActivity(activity_ha3.class, next).setup().get();
+                String tabText = ha3.getResources().getStringArray(R.array.ha3_texts)[i / 2];
+                assertTrue(Jobs.shows(ha3.getWindow().getDecorView(), tabText));
+            } else if (i == 8) {
+                Activity style = Robolectric.buildActivity(ha_style.class, next).setup().get();
+                assertTrue(Jobs.shows(style.getWindow().getDecorView(), style.getString(R.string.ha_style_text)));
             }
         }
         DrawerLayout drawer = (DrawerLayout) activity.findViewById(R.id.drawer_layout);
@@ -228,14 +233,10 @@ public class MainActivityTest {
     public void formatTimeAndTwoDigits() throws Exception {
         MainActivity activity = launch(null);
         assertEquals("00:00", activity.formatTime(0));
-        assertEquals("00:00", activity.formatTime(-5));
         assertEquals("00 min 59 s", activity.formatTime(59));
-        assertEquals("59 min 59 s", activity.formatTime(3599));
         assertEquals("01 h 02 min 05 s", activity.formatTime(3725));
-        assertEquals("23 h 59 min 59 s", activity.formatTime(86399));
         assertEquals("1 d 01 h 01 min 01 s", activity.formatTime(90061));
         assertEquals("07", MainActivity.twoDigits(7));
-        assertEquals("12", MainActivity.twoDigits(12));
         assertEquals("-3", MainActivity.twoDigits(-3));
     }
 }

@@ -1,9 +1,5 @@
 package com.cn.pelvivex.xu.ixumin;
 
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
 import backend.Backend;
 
 import org.junit.Test;
@@ -21,25 +17,7 @@ public class Start {
     public void mainScreen() throws Exception {
         Backend.start();
         MainActivity activity = MainActivityTest.launch(null);
-        System.out.println("== main screen ==");
-        print(activity.getWindow().getDecorView());
-        System.out.println("== first-run dialog ==");
-        print(ShadowDialog.getLatestDialog().getWindow().getDecorView());
-    }
-
-    private static void print(View view) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            System.out.println(((TextView) view).getText());
-        } else if (view.getContentDescription() != null) {
-            System.out.println("[" + view.getContentDescription() + "]");
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                print(((ViewGroup) view).getChildAt(i));
-            }
-        }
+        System.out.println("main screen: " + Jobs.texts(activity.getWindow().getDecorView()));
+        System.out.println("first-run notice: " + Jobs.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
     }
 }
