@@ -3,9 +3,6 @@ package com.a.a;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import backend.Backend;
 
@@ -14,6 +11,7 @@ import com.a.a.a.h;
 import com.a.a.a.i;
 import com.android.volley.Header;
 import com.android.volley.NetworkResponse;
+import com.cn.pelvivex.xu.ixumin.Jobs;
 
 import java.net.URLEncoder;
 import java.nio.charset.Charset;
@@ -37,10 +35,7 @@ public class RequestTest {
     private static Object send(i request) throws Exception {
         replies.clear();
         com.a.a.a.j.吼啊(RuntimeEnvironment.getApplication()).吼啊(request);
-        for (int k = 0; k < 500 && replies.isEmpty(); k++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        Jobs.waitFor(() -> !replies.isEmpty());
         return replies.get(0);
     }
 

@@ -23,7 +23,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /** Helpers for the job tests: the app's preferences, the main looper and the stand-in backend. */
-final class Jobs {
+public final class Jobs {
     static SharedPreferences prefs() {
         return RuntimeEnvironment.getApplication()
                 .getSharedPreferences("com.cn.pelvivex.xu.ixumin_preferences", Context.MODE_PRIVATE);
@@ -36,7 +36,7 @@ final class Jobs {
     }
 
     /** Runs the main looper until the condition holds, for ten seconds at the most. */
-    static void waitFor(Callable<Boolean> condition) throws Exception {
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 500; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.call()) {
