@@ -13,16 +13,17 @@ import android.widget.Toast;
 public class AutoPlusServices
         extends Service {
     IntentFilter intentFilter;
+    XuStatusReceiver receiver;
 
     private void registerPresenceReceiver() {
         // The receiver gets the stored name, or "anon" if none was saved.
         String name = getSharedPreferences("com.cn.pelvivex.xu.ixumin_preferences", 0).getString("xuer_name", "anon");
-        XuStatusReceiver receiver = new XuStatusReceiver(getString(R.string.service_xu),
+        receiver = new XuStatusReceiver(getString(R.string.service_xu),
                 getString(R.string.shortcut_no), name);
         this.intentFilter = new IntentFilter();
         addPresenceAction();
         // Called only from onCreate, which runs once per service instance, so repeated
-        // startService calls do not add receivers.
+        // startService calls do not add receivers; onDestroy unregisters it.
         registerReceiver(receiver, this.intentFilter);
         Toast.makeText(getBaseContext(), getString(R.string.auto_mode_open), Toast.LENGTH_SHORT).show();
     }
@@ -40,6 +41,7 @@ public class AutoPlusServices
     }
 
     public void onDestroy() {
+        unregisterReceiver(receiver);
         Toast.makeText(this, R.string.notification_stop, Toast.LENGTH_SHORT).show();
     }
 

@@ -40,6 +40,8 @@ public class xu_goal extends AppCompatActivity implements NavigationView.OnNavig
     int levelThresholds[] = new int[] {
             1000, 2000, 5000, 10000, 20000, 50000, 100000, 260817
     };
+    /** The queue of this screen's fetches, stopped when the screen is destroyed. */
+    RequestQueue conn;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -61,6 +63,12 @@ public class xu_goal extends AppCompatActivity implements NavigationView.OnNavig
         // below then replaces it.
         showLevel(settings.getInt("user_sec", -1), false);
         fetchUserSeconds();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        conn.stop();
     }
 
     @Override
@@ -87,7 +95,9 @@ public class xu_goal extends AppCompatActivity implements NavigationView.OnNavig
         // "anon" is sent when no name has been set. Uri.encode escapes the name for the query
         // string.
         String name = settings.getString("xuer_name", "anon");
-        RequestQueue conn = Volley.newRequestQueue(this);
+        if (conn == null) {
+            conn = Volley.newRequestQueue(this);
+        }
         String url = "https://api.counter.example/getcnt/?usr=" + Uri.encode(name);
         StringRequest request = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             @Override
