@@ -95,9 +95,7 @@ public class xu_goal extends AppCompatActivity implements NavigationView.OnNavig
         // "anon" is sent when no name has been set. Uri.encode escapes the name for the query
         // string.
         String name = settings.getString("xuer_name", "anon");
-        if (conn == null) {
-            conn = Volley.newRequestQueue(this);
-        }
+        conn = Volley.newRequestQueue(this);
         String url = "https://api.counter.example/getcnt/?usr=" + Uri.encode(name);
         StringRequest request = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             @Override
