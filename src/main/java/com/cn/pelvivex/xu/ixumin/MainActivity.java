@@ -33,11 +33,12 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.a.i;
-import com.a.a.a.j;
-import com.a.a.m;
-import com.a.a.n;
-import com.a.a.s;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 import java.util.HashMap;
 import java.util.Locale;
@@ -64,10 +65,16 @@ public class MainActivity
         final ProgressBar loading = (ProgressBar) findViewById(R.id.main_loading);
         loading.setVisibility(View.VISIBLE);
 
-        j.吼啊(this).吼啊(new i(1, "https://service.example/xu_web.php", new n.b<String>() {
+        Volley.newRequestQueue(this).add(new StringRequest(Request.Method.POST, "https://service.example/xu_web.php", new Response.Listener<String>() {
             @Override
-            public void 吼啊(String response) throws JSONException {
-                JSONObject result = new JSONObject(response);
+            public void onResponse(String response) {
+                JSONObject result;
+                try {
+                    result = new JSONObject(response);
+                } catch (JSONException e) {
+                    // A reply that is not JSON counts as a failure, as one without status does.
+                    result = new JSONObject();
+                }
                 String info = "";
                 TextView data = (TextView) findViewById(R.id.xu_data);
                 // optString returns "" for a missing key, so a reply without status counts as a
@@ -91,9 +98,9 @@ public class MainActivity
                 loading.setVisibility(View.GONE);
                 Snackbar.make(anchorView, info, 0).setAction("Action", null).show();
             }
-        }, new n.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void 吼啊(s error) {
+            public void onErrorResponse(VolleyError error) {
                 // The error path anchors to the content view instead of the tapped view.
                 anchorView = findViewById(R.id.content_main);
                 loading.setVisibility(View.GONE);
@@ -102,7 +109,7 @@ public class MainActivity
             }
         }) {
             @Override
-            protected Map<String, String> 张钟俊院长() {
+            protected Map<String, String> getParams() {
                 // Both values are sent as strings, e.g. name "anon" and sec "2" after a long
                 // press.
                 Object params = new HashMap();
@@ -307,13 +314,13 @@ public class MainActivity
      * a network error shows the cached value instead, 0 if nothing was ever cached, plus a toast.
      */
     public void fetchTotal() {
-        m queue = j.吼啊(this);
+        RequestQueue queue = Volley.newRequestQueue(this);
 
         final TextView totalView = (TextView) findViewById(R.id.xu_data);
-        i textRequest =
-                new i(0, "https://api.service.example/tot.php", new n.b<String>() {
+        StringRequest textRequest =
+                new StringRequest(Request.Method.GET, "https://api.service.example/tot.php", new Response.Listener<String>() {
                     @Override
-                    public void 吼啊(String response) {
+                    public void onResponse(String response) {
                         SharedPreferences sharedPreferences = getSharedPreferences("com.cn.pelvivex.xu.ixumin_preferences", 0);
                         try {
                             totalSeconds = Integer.parseInt(response);
@@ -327,15 +334,15 @@ public class MainActivity
                             Toast.makeText(getApplicationContext(), getString(R.string.neterr), Toast.LENGTH_SHORT).show();
                         }
                     }
-                }, new n.a_2() {
+                }, new Response.ErrorListener() {
                     @Override
-                    public void 吼啊(s error) {
+                    public void onErrorResponse(VolleyError error) {
                         int tot_sec = getSharedPreferences("com.cn.pelvivex.xu.ixumin_preferences", 0).getInt("tot_sec", 0);
                         totalView.setText(formatTime(tot_sec));
                         Toast.makeText(getApplicationContext(), getString(R.string.neterr), Toast.LENGTH_SHORT).show();
                     }
                 });
-        queue.吼啊(textRequest);
+        queue.add(textRequest);
     }
 
     public String formatTime(int seconds) {

@@ -5,10 +5,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.Toast;
 
-import com.a.a.a.i;
-import com.a.a.a.j;
-import com.a.a.n;
-import com.a.a.s;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -35,20 +36,25 @@ public class XuStatusReceiver
     @Override
     public void onReceive(final Context context, Intent intent) {
         // The same request as MainActivity.reportSeconds(1).
-        j.吼啊(context).吼啊(new i(1, "https://service.example/xu_web.php", new n.b<String>() {
+        Volley.newRequestQueue(context).add(new StringRequest(Request.Method.POST, "https://service.example/xu_web.php", new Response.Listener<String>() {
             @Override
-            public void 吼啊(String response) throws JSONException {
-                boolean success = new JSONObject(response).optString("status").equals("success");
+            public void onResponse(String response) {
+                boolean success;
+                try {
+                    success = new JSONObject(response).optString("status").equals("success");
+                } catch (JSONException e) {
+                    success = false;
+                }
                 Toast.makeText(context, success ? successText : failText, Toast.LENGTH_SHORT).show();
             }
-        }, new n.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void 吼啊(s error) {
+            public void onErrorResponse(VolleyError error) {
                 Toast.makeText(context, failText, Toast.LENGTH_SHORT).show();
             }
         }) {
             @Override
-            protected Map<String, String> 张钟俊院长() {
+            protected Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("name", name);
                 params.put("sec", "1");

@@ -1,16 +1,13 @@
-package com.a.a;
+package com.android.volley.toolbox;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import backend.Backend;
 
-import com.a.a.a.b;
-import com.a.a.a.h;
-import com.a.a.a.i;
 import com.android.volley.Header;
 import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
 import com.cn.pelvivex.xu.ixumin.Jobs;
 
 import java.net.URLEncoder;
@@ -21,8 +18,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.json.JSONException;
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,9 +27,9 @@ import org.robolectric.RuntimeEnvironment;
 public class RequestTest {
     private static final List<Object> replies = new ArrayList<Object>();
 
-    private static Object send(i request) throws Exception {
+    private static Object send(StringRequest request) throws Exception {
         replies.clear();
-        com.a.a.a.j.吼啊(RuntimeEnvironment.getApplication()).吼啊(request);
+        Volley.newRequestQueue(RuntimeEnvironment.getApplication()).add(request);
         Jobs.waitFor(() -> !replies.isEmpty());
         return replies.get(0);
     }
@@ -43,9 +38,9 @@ public class RequestTest {
     @Test
     public void stringRequestThroughQueue() throws Exception {
         Backend.start();
-        Object reply = send(new i(1, "https://service.example/xu_web.php", replies::add, replies::add) {
+        Object reply = send(new StringRequest(Request.Method.POST, "https://service.example/xu_web.php", replies::add, replies::add) {
             @Override
-            protected Map<String, String> 张钟俊院长() {
+            protected Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("name", "请求者");
                 params.put("sec", "3");
@@ -54,15 +49,12 @@ public class RequestTest {
         });
         assertEquals("{\"status\":\"success\"}", reply);
         String url = "https://api.counter.example/getcnt/?usr=" + URLEncoder.encode("请求者", "UTF-8");
-        assertEquals("3", send(new i(0, url, replies::add, replies::add)));
-        // A JSONException from the listener reaches the error listener.
-        reply = send(new i(0, url, response -> new JSONObject(response), replies::add));
-        assertTrue(((s) reply).getCause() instanceof JSONException);
+        assertEquals("3", send(new StringRequest(Request.Method.GET, url, replies::add, replies::add)));
     }
 
     @Test
     public void bodyIsDecodedInTheRepliesCharset() {
-        i request = new i(0, "https://api.service.example/tot.php", replies::add, replies::add);
+        StringRequest request = new StringRequest(Request.Method.GET, "https://api.service.example/tot.php", replies::add, replies::add);
         byte[] body = "día".getBytes(Charset.forName("ISO-8859-1"));
         String[] cases = {"text/plain; charset=ISO-8859-1", "día", "text/plain", "día",
                 "text/plain; charset=no-such-charset", new String(body, Charset.defaultCharset())};
@@ -75,7 +67,7 @@ public class RequestTest {
 
     @Test
     public void pooledBufferGrowsAndKeepsWhatWasWritten() throws Exception {
-        h out = new h(new b(4096), 0);
+        PoolingByteArrayOutputStream out = new PoolingByteArrayOutputStream(new ByteArrayPool(4096), 0);
         byte[] written = new byte[1000];
         for (int k = 0; k < written.length; k++) {
             written[k] = (byte) k;
