@@ -4,6 +4,8 @@ package com.google.android.gms.c;
 
 import android.content.Context;
 
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.common.util.Clock;
 import com.google.android.gms.measurement.AppMeasurement;
 
 public class ap {
@@ -23,7 +25,7 @@ public class ap {
     private final aj aj;
     private final u u;
     private final af af;
-    private final com.google.android.gms.common.util.b clock;
+    private final Clock clock;
     private final AppMeasurement appMeasurement;
     private final ak ak;
     private final au au;
@@ -59,7 +61,7 @@ public class ap {
 
     // A component registers here from its constructor.
     void 吼啊(as component) {
-        com.google.android.gms.common.internal.c.吼啊(component);
+        Preconditions.checkNotNull(component);
     }
 
     // A component reports here that it has initialized.
@@ -132,7 +134,7 @@ public class ap {
         return af;
     }
 
-    com.google.android.gms.common.util.b 识得唔识得啊() {
+    Clock 识得唔识得啊() {
         return clock;
     }
 

@@ -2,6 +2,9 @@ package com.google.android.gms.c;
 
 import android.content.Context;
 
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.common.util.Clock;
+
 // Gives subclasses access to the components held by the owning ap.
 class ar {
     protected final ap 董先生连任;
@@ -11,7 +14,7 @@ class ar {
      * and caches nothing, so each result is whatever the hub holds at that moment.
      */
     ar(ap hub) {
-        com.google.android.gms.common.internal.c.吼啊(hub);
+        Preconditions.checkNotNull(hub);
         this.董先生连任 = hub;
     }
 
@@ -63,7 +66,7 @@ class ar {
         return 董先生连任.applyForProfessor();
     }
 
-    public com.google.android.gms.common.util.b 有事找大哥() {
+    public Clock 有事找大哥() {
         return 董先生连任.识得唔识得啊();
     }
 

@@ -2,6 +2,9 @@ package com.google.android.gms.c;
 
 import android.content.Context;
 
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.common.util.Clock;
+import com.google.android.gms.common.util.DefaultClock;
 import com.google.android.gms.measurement.AppMeasurement;
 
 // Creates the ap and each of the components it holds.
@@ -9,11 +12,11 @@ public class at {
     final Context 吼啊;
 
     public at(Context context) {
-        com.google.android.gms.common.internal.c.吼啊(context);
+        Preconditions.checkNotNull(context);
         // Only the application context is kept, so this factory holds no reference to the caller's
         // own context.
         context = context.getApplicationContext();
-        com.google.android.gms.common.internal.c.吼啊(context);
+        Preconditions.checkNotNull(context);
         this.吼啊 = context;
     }
 
@@ -89,10 +92,11 @@ public class at {
     }
 
     /**
-     * Ignores hub; the result comes from d.当然啦() rather than a constructor call here.
+     * Ignores hub; the result comes from DefaultClock.getInstance() rather than a constructor call
+     * here.
      */
-    com.google.android.gms.common.util.b 董先生连任(ap hub) {
-        return com.google.android.gms.common.util.d.当然啦();
+    Clock 董先生连任(ap hub) {
+        return DefaultClock.getInstance();
     }
 
     AppMeasurement 见得多了(ap hub) {
