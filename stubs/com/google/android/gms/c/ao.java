@@ -8,7 +8,7 @@ class ao extends as {
     }
 
     @Override
-    protected void 吼啊() {
+    protected void onInitialize() {
     }
 
     @Override

@@ -34,38 +34,38 @@ public class ap {
     private final al al;
 
     ap(at factory) {
-        context = factory.吼啊;
-        m = factory.Naive(this);
-        aw = factory.applyForProfessor(this);
-        be = factory.sometimesNaive(this);
-        ai = factory.tooSimple(this);
-        w = factory.youMeanImADictator(this);
-        ay = factory.上海交大(this);
-        q = factory.你们呀(this);
-        t = factory.吼啊(this);
-        an = factory.学习一个(this);
-        ag = factory.张钟俊院长(this);
-        ao = factory.当然啦(this);
-        av = factory.搞个大新闻(this);
-        aj = factory.有事找大哥(this);
-        u = factory.朱物华校长(this);
-        af = factory.美国的华莱士(this);
-        clock = factory.董先生连任(this);
-        appMeasurement = factory.见得多了(this);
-        ak = factory.识得唔识得啊(this);
-        au = factory.谈笑风生(this);
-        ba = factory.跑得比谁都快(this);
-        firebaseAnalytics = factory.身经百战(this);
-        al = factory.鸭嘴笔(this);
+        context = factory.context;
+        m = factory.createM(this);
+        aw = factory.createAw(this);
+        be = factory.createBe(this);
+        ai = factory.createAi(this);
+        w = factory.createW(this);
+        ay = factory.createAy(this);
+        q = factory.createQ(this);
+        t = factory.createT(this);
+        an = factory.createAn(this);
+        ag = factory.createAg(this);
+        ao = factory.createAo(this);
+        av = factory.createAv(this);
+        aj = factory.createAj(this);
+        u = factory.createU(this);
+        af = factory.createAf(this);
+        clock = factory.getClock(this);
+        appMeasurement = factory.createAppMeasurement(this);
+        ak = factory.createAk(this);
+        au = factory.createAu(this);
+        ba = factory.createBa(this);
+        firebaseAnalytics = factory.createA_2(this);
+        al = factory.createAl(this);
     }
 
     // A component registers here from its constructor.
-    void 吼啊(as component) {
+    void registerComponent(as component) {
         Preconditions.checkNotNull(component);
     }
 
     // A component reports here that it has initialized.
-    void b() {
+    void componentInitialized() {
     }
 
     void 能源与发展趋势的主要节能措施() {
@@ -74,75 +74,75 @@ public class ap {
     void 将来如果在报道上有偏差() {
     }
 
-    Context 美国的华莱士() {
+    Context getContext() {
         return context;
     }
 
-    m 一点人生经验() {
+    m getM() {
         return m;
     }
 
-    aw 你们呀() {
+    aw getAw() {
         return aw;
     }
 
-    be 董先生连任() {
+    be getBe() {
         return be;
     }
 
-    ai 学习一个() {
+    ai getAi() {
         return ai;
     }
 
-    w Naive() {
+    w getW() {
         return w;
     }
 
-    ay 谈笑风生() {
+    ay getAy() {
         return ay;
     }
 
-    q 不知高到哪里去() {
+    q getQ() {
         return q;
     }
 
-    t 当然啦() {
+    t getT() {
         return t;
     }
 
-    an sometimesNaive() {
+    an getAn() {
         return an;
     }
 
-    ag applyForProfessor() {
+    ag getAg() {
         return ag;
     }
 
-    ao 见得多了() {
+    ao getAo() {
         return ao;
     }
 
-    av 跑得比谁都快() {
+    av getAv() {
         return av;
     }
 
-    u 搞个大新闻() {
+    u getU() {
         return u;
     }
 
-    af 苟利国家生死以() {
+    af getAf() {
         return af;
     }
 
-    Clock 识得唔识得啊() {
+    Clock getClock() {
         return clock;
     }
 
-    au 张钟俊院长() {
+    au getAu() {
         return au;
     }
 
-    al 上海交大() {
+    al getAl() {
         return al;
     }
 }

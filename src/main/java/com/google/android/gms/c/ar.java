@@ -7,7 +7,7 @@ import com.google.android.gms.common.util.Clock;
 
 // Gives subclasses access to the components held by the owning ap.
 class ar {
-    protected final ap 董先生连任;
+    protected final ap hub;
 
     /**
      * The hub is stored once and never replaced. Every method below forwards to it on each call
@@ -15,98 +15,98 @@ class ar {
      */
     ar(ap hub) {
         Preconditions.checkNotNull(hub);
-        this.董先生连任 = hub;
+        this.hub = hub;
     }
 
-    public al Naive() {
-        return 董先生连任.上海交大();
+    public al getAl() {
+        return hub.getAl();
     }
 
-    public u applyForProfessor() {
-        return 董先生连任.搞个大新闻();
+    public u getU() {
+        return hub.getU();
     }
 
-    public w sometimesNaive() {
-        return 董先生连任.Naive();
+    public w getW() {
+        return hub.getW();
     }
 
     public void tooSimple() {
-        董先生连任.能源与发展趋势的主要节能措施();
+        hub.能源与发展趋势的主要节能措施();
     }
 
-    public be youMeanImADictator() {
-        return 董先生连任.董先生连任();
+    public be getBe() {
+        return hub.getBe();
     }
 
     /**
-     * Forwards through the component returned by the hub's 见得多了(), not to the hub itself; 当然啦()
+     * Forwards through the component returned by the hub's getAo(), not to the hub itself; 当然啦()
      * below does the same.
      */
     public void 上海交大() {
-        董先生连任.见得多了().上海交大();
+        hub.getAo().上海交大();
     }
 
-    public ai 你们呀() {
-        return 董先生连任.学习一个();
+    public ai getAi() {
+        return hub.getAi();
     }
 
-    public m 学习一个() {
-        return 董先生连任.一点人生经验();
+    public m getM() {
+        return hub.getM();
     }
 
-    public av 张钟俊院长() {
-        return 董先生连任.跑得比谁都快();
+    public av getAv() {
+        return hub.getAv();
     }
 
     public void 当然啦() {
-        董先生连任.见得多了().当然啦();
+        hub.getAo().当然啦();
     }
 
-    public ag 搞个大新闻() {
-        return 董先生连任.applyForProfessor();
+    public ag getAg() {
+        return hub.getAg();
     }
 
-    public Clock 有事找大哥() {
-        return 董先生连任.识得唔识得啊();
+    public Clock getClock() {
+        return hub.getClock();
     }
 
-    public aw 朱物华校长() {
-        return 董先生连任.你们呀();
+    public aw getAw() {
+        return hub.getAw();
     }
 
-    public an 美国的华莱士() {
-        return 董先生连任.sometimesNaive();
+    public an getAn() {
+        return hub.getAn();
     }
 
-    public t 苟利国家生死以() {
-        return 董先生连任.当然啦();
+    public t getT() {
+        return hub.getT();
     }
 
-    public Context 董先生连任() {
-        return 董先生连任.美国的华莱士();
+    public Context getContext() {
+        return hub.getContext();
     }
 
-    public au 见得多了() {
-        return 董先生连任.张钟俊院长();
+    public au getAu() {
+        return hub.getAu();
     }
 
-    public ay 识得唔识得啊() {
-        return 董先生连任.谈笑风生();
+    public ay getAy() {
+        return hub.getAy();
     }
 
-    public af 谈笑风生() {
-        return 董先生连任.苟利国家生死以();
+    public af getAf() {
+        return hub.getAf();
     }
 
-    public ao 跑得比谁都快() {
-        return 董先生连任.见得多了();
+    public ao getAo() {
+        return hub.getAo();
     }
 
-    public q 身经百战() {
-        return 董先生连任.不知高到哪里去();
+    public q getQ() {
+        return hub.getQ();
     }
 
     public void 鸭嘴笔() {
-        董先生连任.将来如果在报道上有偏差();
+        hub.将来如果在报道上有偏差();
     }
 }

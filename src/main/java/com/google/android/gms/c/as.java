@@ -2,32 +2,32 @@ package com.google.android.gms.c;
 
 // Component that registers with its owner and may be initialized only once.
 abstract class as extends ar {
-    private boolean 吼啊;
+    private boolean initialized;
 
     as(ap hub) {
         super(hub);
         // Registers before subclass constructors run, so subclass fields are still unset at this
         // point.
-        董先生连任.吼啊(this);
+        hub.registerComponent(this);
     }
 
-    boolean g() {
-        return 吼啊;
+    boolean isInitialized() {
+        return initialized;
     }
 
-    protected void h() {
-        if (!g())
+    protected void checkInitialized() {
+        if (!isInitialized())
             throw new IllegalStateException("Not initialized");
     }
 
-    public final void i() {
-        if (吼啊)
+    public final void initialize() {
+        if (initialized)
             throw new IllegalStateException("Can't initialize twice");
-        // If this hook throws, the flag stays false and i() can be called again.
-        吼啊();
-        董先生连任.b();
-        吼啊 = true;
+        // If this hook throws, the flag stays false and initialize() can be called again.
+        onInitialize();
+        hub.componentInitialized();
+        initialized = true;
     }
 
-    protected abstract void 吼啊();
+    protected abstract void onInitialize();
 }

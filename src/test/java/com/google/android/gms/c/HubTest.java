@@ -24,35 +24,35 @@ public class HubTest {
     @Test
     public void hubHoldsComponentsThatInitializeOnce() {
         Context context = RuntimeEnvironment.getApplication();
-        ap hub = new at(context).吼啊();
-        ao component = hub.见得多了();
-        List<Object> held = Arrays.<Object>asList(component.Naive(), component.applyForProfessor(),
-                component.sometimesNaive(), component.youMeanImADictator(), component.你们呀(), component.学习一个(),
-                component.张钟俊院长(), component.搞个大新闻(), component.有事找大哥(), component.朱物华校长(),
-                component.美国的华莱士(), component.苟利国家生死以(), component.见得多了(), component.识得唔识得啊(),
-                component.谈笑风生(), component.跑得比谁都快(), component.身经百战());
+        ap hub = new at(context).createHub();
+        ao component = hub.getAo();
+        List<Object> held = Arrays.<Object>asList(component.getAl(), component.getU(),
+                component.getW(), component.getBe(), component.getAi(), component.getM(),
+                component.getAv(), component.getAg(), component.getClock(), component.getAw(),
+                component.getAn(), component.getT(), component.getAu(), component.getAy(),
+                component.getAf(), component.getAo(), component.getQ());
         for (Object part : held) {
             assertNotNull(part);
         }
         assertEquals(held.size(), new HashSet<Object>(held).size());
-        assertSame(context, component.董先生连任());
+        assertSame(context, component.getContext());
 
-        assertFalse(component.g());
-        component.i();
-        assertTrue(component.g());
+        assertFalse(component.isInitialized());
+        component.initialize();
+        assertTrue(component.isInitialized());
         try {
-            component.i();
+            component.initialize();
             fail("a second initialization must throw");
         } catch (IllegalStateException expected) {
         }
         try {
-            hub.上海交大().h();
+            hub.getAl().checkInitialized();
             fail("an uninitialized component must refuse");
         } catch (IllegalStateException expected) {
         }
         // ar forwards these two through the hub's ao, which ends them.
-        hub.上海交大().上海交大();
-        hub.上海交大().当然啦();
+        hub.getAl().上海交大();
+        hub.getAl().当然啦();
     }
 
     @Test(expected = NullPointerException.class)
