@@ -76,7 +76,6 @@ public class MainActivity
                     result = new JSONObject();
                 }
                 String info = "";
-                TextView data = (TextView) findViewById(R.id.xu_data);
                 // optString returns "" for a missing key, so a reply without status counts as a
                 // failure.
                 if (result.optString("status").equals("success")) {
@@ -84,7 +83,7 @@ public class MainActivity
                     // Only a successful reply adds to the local total. The display is updated
                     // without fetching the total again.
                     totalSeconds += seconds;
-                    data.setText(formatTime(totalSeconds));
+                    dataView.setText(formatTime(totalSeconds));
                 } else {
                     // A reply of type "Time" gets its own message. Any other failure shows the
                     // generic server error.
@@ -94,7 +93,7 @@ public class MainActivity
                         info = getString(R.string.server_error);
                     }
                 }
-                data.setVisibility(View.VISIBLE);
+                dataView.setVisibility(View.VISIBLE);
                 loading.setVisibility(View.GONE);
                 Snackbar.make(anchorView, info, 0).setAction("Action", null).show();
             }
@@ -112,10 +111,10 @@ public class MainActivity
             protected Map<String, String> getParams() {
                 // Both values are sent as strings, e.g. name "anon" and sec "2" after a long
                 // press.
-                Object params = new HashMap();
-                ((Map) params).put("name", userName);
-                ((Map) params).put("sec", Integer.toString(seconds));
-                return (Map<String, String>) params;
+                Map<String, String> params = new HashMap<String, String>();
+                params.put("name", userName);
+                params.put("sec", Integer.toString(seconds));
+                return params;
             }
         });
     }
@@ -232,7 +231,7 @@ public class MainActivity
         ((NavigationView) findViewById(R.id.nav_view)).setNavigationItemSelectedListener(this);
         // Runs on every launch with automode on. The notification replaces itself, and the service
         // registers its receiver only once per instance.
-        if (Boolean.valueOf(sharedPreferences.getBoolean("automode", false))) {
+        if (sharedPreferences.getBoolean("automode", false)) {
             showAutoModeNotification();
             startService(new Intent(this, AutoPlusServices.class));
         }
@@ -365,10 +364,9 @@ public class MainActivity
                 str = days + getString(R.string.day) + twoDigits(hourOfDay) + getString(R.string.hour) + twoDigits(minutes) + getString(R.string.minute) + twoDigits(secs) + getString(R.string.second);
             } else {
                 // Under one day, e.g. 3725 gives "01" hour "02" minute "05" second.
-                int hrs = seconds / 60 / 60;
                 int minutes = seconds / 60 % 60;
-                int secs = seconds - hrs * 3600 - minutes * 60;
-                str = twoDigits(hrs) + getString(R.string.hour) + twoDigits(minutes) + getString(R.string.minute) + twoDigits(secs) + getString(R.string.second);
+                int secs = seconds - hours * 3600 - minutes * 60;
+                str = twoDigits(hours) + getString(R.string.hour) + twoDigits(minutes) + getString(R.string.minute) + twoDigits(secs) + getString(R.string.second);
             }
         }
         return str;
@@ -399,7 +397,7 @@ public class MainActivity
             if (id == R.id.nav_share) {
                 // The share text gets the raw second count, not the formatted time.
                 String str = getString(R.string.share_desc).replace("%%data%%", Integer.toString(totalSeconds));
-                ShareCompat.IntentBuilder.from(this).setType("text/plain").setText((CharSequence) str).startChooser();
+                ShareCompat.IntentBuilder.from(this).setType("text/plain").setText(str).startChooser();
             } else if (id == R.id.nav_send) {
                 Intent styleIntent = new Intent(this, ha_style.class);
                 startActivity(styleIntent);

@@ -4,7 +4,6 @@ import android.annotation.TargetApi;
 import android.app.Fragment;
 import android.app.FragmentTransaction;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.Preference;
 import android.preference.PreferenceFragment;
@@ -23,15 +22,9 @@ public class settings_activity extends AppCompatActivity {
          * otherwise findPreference returns null and this method throws.
          */
         private void commitPreferences() {
-            Preference check = findPreference("automode");
-            SharedPreferences.Editor settings = check.getEditor();
-            settings.apply();
-            Preference name = findPreference("xuer_name");
-            settings = name.getEditor();
-            settings.apply();
-            Preference lang = findPreference("lang");
-            settings = lang.getEditor();
-            settings.apply();
+            findPreference("automode").getEditor().apply();
+            findPreference("xuer_name").getEditor().apply();
+            findPreference("lang").getEditor().apply();
         }
 
         @Override
@@ -67,7 +60,7 @@ public class settings_activity extends AppCompatActivity {
             });
             automode.setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
                 @Override
-                public boolean onPreferenceChange(Preference preference, Object newValous) {
+                public boolean onPreferenceChange(Preference preference, Object newValue) {
                     commitPreferences();
                     return true;
                 }

@@ -201,7 +201,7 @@ public class xu_goal extends AppCompatActivity implements NavigationView.OnNavig
         // next start before the fetch returns.
         preferenceEditor.putInt("user_sec", sec);
         preferenceEditor.apply();
-        ProgressBar prog = ((ProgressBar) findViewById(R.id.lvlprog));
+        ProgressBar prog = (ProgressBar) findViewById(R.id.lvlprog);
         // At exactly the top threshold there is no range left, so the bar is full.
         int progress = maxDiff != 0 ? midDiff * 100 / maxDiff : 100;
         // The animated setProgress overload exists only from API 24.
@@ -213,12 +213,12 @@ public class xu_goal extends AppCompatActivity implements NavigationView.OnNavig
         // Only the fetch result reveals the views and hides the spinner; the cached display leaves
         // visibility unchanged.
         if (hasNet) {
-            ((TextView)findViewById(R.id.caller)).setVisibility(View.VISIBLE);
-            ((TextView)findViewById(R.id.lvl)).setVisibility(View.VISIBLE);
-            ((TextView)findViewById(R.id.viewsec)).setVisibility(View.VISIBLE);
-            ((ImageView)findViewById(R.id.lvlpic)).setVisibility(View.VISIBLE);
-            ((ProgressBar)findViewById(R.id.lvlprog)).setVisibility(View.VISIBLE);
-            ((ProgressBar)findViewById(R.id.xuer_loading)).setVisibility(View.GONE);
+            findViewById(R.id.caller).setVisibility(View.VISIBLE);
+            findViewById(R.id.lvl).setVisibility(View.VISIBLE);
+            findViewById(R.id.viewsec).setVisibility(View.VISIBLE);
+            findViewById(R.id.lvlpic).setVisibility(View.VISIBLE);
+            findViewById(R.id.lvlprog).setVisibility(View.VISIBLE);
+            findViewById(R.id.xuer_loading).setVisibility(View.GONE);
         }
     }
 
@@ -253,7 +253,7 @@ public class xu_goal extends AppCompatActivity implements NavigationView.OnNavig
             String sharelist = getString(R.string.share_self_desc).replace("%%data%%", Integer.toString(nextLevelSec));
             ShareCompat.IntentBuilder.from(this)
                     .setType("text/plain")
-                    .setText((CharSequence) sharelist)
+                    .setText(sharelist)
                     .startChooser();
         } else if (id == R.id.nav_send) {
             startActivity(new Intent(xu_goal.this, ha_style.class));
