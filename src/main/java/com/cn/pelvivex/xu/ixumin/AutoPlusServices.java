@@ -17,7 +17,7 @@ public class AutoPlusServices
 
     private void registerPresenceReceiver() {
         // The receiver gets the stored name, or "anon" if none was saved.
-        String name = getSharedPreferences("com.cn.pelvivex.xu.ixumin_preferences", 0).getString("xuer_name", "anon");
+        String name = getSharedPreferences("com.cn.pelvivex.xu.ixumin_preferences", MODE_PRIVATE).getString("xuer_name", "anon");
         receiver = new XuStatusReceiver(getString(R.string.service_xu),
                 getString(R.string.shortcut_no), name);
         this.intentFilter = new IntentFilter();
@@ -29,7 +29,7 @@ public class AutoPlusServices
     }
 
     private void addPresenceAction() {
-        this.intentFilter.addAction("android.intent.action.USER_PRESENT");
+        this.intentFilter.addAction(Intent.ACTION_USER_PRESENT);
     }
 
     public IBinder onBind(Intent intent) {

@@ -17,6 +17,7 @@ import android.support.design.widget.NavigationView;
 import android.support.design.widget.Snackbar;
 import android.support.v4.app.ShareCompat;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.ActionBarDrawerToggle;
@@ -25,6 +26,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.app.NotificationCompat;
 import android.support.v7.widget.Toolbar;
 import android.util.DisplayMetrics;
+import android.util.TypedValue;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -95,7 +97,7 @@ public class MainActivity
                 }
                 dataView.setVisibility(View.VISIBLE);
                 loading.setVisibility(View.GONE);
-                Snackbar.make(anchorView, info, 0).setAction("Action", null).show();
+                Snackbar.make(anchorView, info, Snackbar.LENGTH_LONG).setAction("Action", null).show();
             }
         }, new Response.ErrorListener() {
             @Override
@@ -104,7 +106,7 @@ public class MainActivity
                 anchorView = findViewById(R.id.content_main);
                 loading.setVisibility(View.GONE);
                 dataView.setVisibility(View.VISIBLE);
-                Snackbar.make(anchorView, getString(R.string.server_error), 0).setAction("Action", null).show();
+                Snackbar.make(anchorView, getString(R.string.server_error), Snackbar.LENGTH_LONG).setAction("Action", null).show();
             }
         }) {
             @Override
@@ -126,7 +128,7 @@ public class MainActivity
                 if (size <= 0) {
                     break;
                 }
-                textView.setTextSize(1, size);
+                textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, size);
                 if (textView.getPaint().measureText(text) <= maxWidth) {
                     break;
                 }
@@ -143,8 +145,7 @@ public class MainActivity
     }
 
     private void showAutoModeNotification() {
-        // "notification" is the Context.NOTIFICATION_SERVICE key.
-        NotificationManager notificationManager = (NotificationManager) getSystemService("notification");
+        NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         CharSequence text = getText(R.string.notification_start);
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, new Intent(this, MainActivity.class), 0);
         NotificationCompat.InboxStyle style = new NotificationCompat.InboxStyle();
@@ -174,16 +175,15 @@ public class MainActivity
 
     public void onBackPressed() {
         DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        // 8388611 is Gravity.START, the side the drawer slides from.
-        if (drawerLayout.isDrawerOpen(8388611)) {
-            drawerLayout.closeDrawer(8388611);
+        if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            drawerLayout.closeDrawer(GravityCompat.START);
             return;
         }
         super.onBackPressed();
     }
 
     protected void onCreate(Bundle savedInstanceState) {
-        SharedPreferences sharedPreferences = getSharedPreferences("com.cn.pelvivex.xu.ixumin_preferences", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("com.cn.pelvivex.xu.ixumin_preferences", MODE_PRIVATE);
 
         String lang = sharedPreferences.getString("lang", "def");
         // The locale must change before super.onCreate and setContentView, so the layout inflates
@@ -320,7 +320,7 @@ public class MainActivity
                 new StringRequest(Request.Method.GET, "https://api.service.example/tot.php", new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
-                        SharedPreferences sharedPreferences = getSharedPreferences("com.cn.pelvivex.xu.ixumin_preferences", 0);
+                        SharedPreferences sharedPreferences = getSharedPreferences("com.cn.pelvivex.xu.ixumin_preferences", MODE_PRIVATE);
                         try {
                             totalSeconds = Integer.parseInt(response);
                             totalView.setText(formatTime(totalSeconds));
@@ -336,7 +336,7 @@ public class MainActivity
                 }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        int tot_sec = getSharedPreferences("com.cn.pelvivex.xu.ixumin_preferences", 0).getInt("tot_sec", 0);
+                        int tot_sec = getSharedPreferences("com.cn.pelvivex.xu.ixumin_preferences", MODE_PRIVATE).getInt("tot_sec", 0);
                         totalView.setText(formatTime(tot_sec));
                         Toast.makeText(getApplicationContext(), getString(R.string.neterr), Toast.LENGTH_SHORT).show();
                     }
@@ -408,7 +408,7 @@ public class MainActivity
         }
 
 
-        ((DrawerLayout) findViewById(R.id.drawer_layout)).closeDrawer(8388611);
+        ((DrawerLayout) findViewById(R.id.drawer_layout)).closeDrawer(GravityCompat.START);
 
         return true;
     }

@@ -58,7 +58,7 @@ public class xu_goal extends AppCompatActivity implements NavigationView.OnNavig
         navigationView.setNavigationItemSelectedListener(this);
         // This is the package's default preference file, the same one the settings screen writes
         // to. That is how xuer_name set there is read here.
-        SharedPreferences settings = getSharedPreferences("com.cn.pelvivex.xu.ixumin_preferences", 0);
+        SharedPreferences settings = getSharedPreferences("com.cn.pelvivex.xu.ixumin_preferences", MODE_PRIVATE);
         // Shows the cached count first; -1 when nothing is cached yet gives level 0. The fetch
         // below then replaces it.
         showLevel(settings.getInt("user_sec", -1), false);
@@ -91,7 +91,7 @@ public class xu_goal extends AppCompatActivity implements NavigationView.OnNavig
      * Requests the stored seconds of the configured user and shows the matching level.
      */
     public void fetchUserSeconds() {
-        SharedPreferences settings = getSharedPreferences("com.cn.pelvivex.xu.ixumin_preferences", 0);
+        SharedPreferences settings = getSharedPreferences("com.cn.pelvivex.xu.ixumin_preferences", MODE_PRIVATE);
         // "anon" is sent when no name has been set. Uri.encode escapes the name for the query
         // string.
         String name = settings.getString("xuer_name", "anon");
@@ -195,7 +195,7 @@ public class xu_goal extends AppCompatActivity implements NavigationView.OnNavig
             midDiff = sec - levelThresholds[level - 1];
             maxDiff = nextLevelSec - levelThresholds[level - 1];
         }
-        SharedPreferences settings = getSharedPreferences("com.cn.pelvivex.xu.ixumin_preferences", 0);
+        SharedPreferences settings = getSharedPreferences("com.cn.pelvivex.xu.ixumin_preferences", MODE_PRIVATE);
         SharedPreferences.Editor preferenceEditor = settings.edit();
         // Whatever is shown, including the fallback 1, becomes the cached value displayed on the
         // next start before the fetch returns.
@@ -205,7 +205,7 @@ public class xu_goal extends AppCompatActivity implements NavigationView.OnNavig
         // At exactly the top threshold there is no range left, so the bar is full.
         int progress = maxDiff != 0 ? midDiff * 100 / maxDiff : 100;
         // The animated setProgress overload exists only from API 24.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             prog.setProgress(progress, true);
         } else {
             prog.setProgress(progress);
