@@ -227,33 +227,33 @@ public class xu_goal extends AppCompatActivity implements NavigationView.OnNavig
     public boolean onNavigationItemSelected(MenuItem item) {
         // Handle navigation view item clicks here.
         int id = item.getItemId();
-        Intent activity;
+        Intent intent;
         if (id == R.id.nav_ha3_1) {
-            activity = new Intent(xu_goal.this, activity_ha3.class);
+            intent = new Intent(xu_goal.this, activity_ha3.class);
             // The tab extra is 0, 1 or 2 depending on which drawer entry was chosen.
-            activity.putExtra("tab", 0);
-            startActivity(activity);
+            intent.putExtra("tab", 0);
+            startActivity(intent);
             // finish() drops this screen so Back does not return to it. Opening settings below
             // keeps it, so Back comes back here.
             finish();
         } else if (id == R.id.nav_ha3_2) {
-            activity = new Intent(xu_goal.this, activity_ha3.class);
-            activity.putExtra("tab", 1);
-            startActivity(activity);
+            intent = new Intent(xu_goal.this, activity_ha3.class);
+            intent.putExtra("tab", 1);
+            startActivity(intent);
             finish();
         } else if (id == R.id.nav_ha3_3) {
-            activity = new Intent(xu_goal.this, activity_ha3.class);
-            activity.putExtra("tab", 2);
-            startActivity(activity);
+            intent = new Intent(xu_goal.this, activity_ha3.class);
+            intent.putExtra("tab", 2);
+            startActivity(intent);
             finish();
         } else if (id == R.id.nav_settings) {
             startActivity(new Intent(xu_goal.this, settings_activity.class));
         } else if (id == R.id.nav_share) {
             // The next-level target replaces the %%data%% placeholder in the share text.
-            String sharelist = getString(R.string.share_self_desc).replace("%%data%%", Integer.toString(nextLevelSec));
+            String shareText = getString(R.string.share_self_desc).replace("%%data%%", Integer.toString(nextLevelSec));
             ShareCompat.IntentBuilder.from(this)
                     .setType("text/plain")
-                    .setText(sharelist)
+                    .setText(shareText)
                     .startChooser();
         } else if (id == R.id.nav_send) {
             startActivity(new Intent(xu_goal.this, ha_style.class));
