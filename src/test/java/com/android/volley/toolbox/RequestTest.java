@@ -8,7 +8,7 @@ import backend.Backend;
 import com.android.volley.Header;
 import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
-import com.cn.pelvivex.xu.ixumin.Jobs;
+import com.cn.pelvivex.xu.ixumin.TestHelpers;
 
 import java.net.URLEncoder;
 import java.nio.charset.Charset;
@@ -30,11 +30,11 @@ public class RequestTest {
     private static Object send(StringRequest request) throws Exception {
         replies.clear();
         Volley.newRequestQueue(RuntimeEnvironment.getApplication()).add(request);
-        Jobs.waitFor(() -> !replies.isEmpty());
+        TestHelpers.waitFor(() -> !replies.isEmpty());
         return replies.get(0);
     }
 
-    // Job 14: a string request through the queue sends its form params and hands the body to its listener.
+    // A string request through the queue sends its form params and hands the body to its listener.
     @Test
     public void stringRequestThroughQueue() throws Exception {
         Backend.start();

@@ -31,7 +31,7 @@ public class GoalTest {
         MainActivity main = MainActivityTest.launch(null);
         ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_goal, 0);
         final xu_goal goal = Robolectric.buildActivity(xu_goal.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        Jobs.waitFor(() -> goal.findViewById(R.id.xuer_loading).getVisibility() == View.GONE);
+        TestHelpers.waitFor(() -> goal.findViewById(R.id.xuer_loading).getVisibility() == View.GONE);
         return goal;
     }
 
@@ -40,29 +40,29 @@ public class GoalTest {
         return ((TextView) goal.findViewById(id)).getText().toString().replace(" " + goal.getString(R.string.second), " s");
     }
 
-    // Job 10: the level of the stored name's count on the backend.
+    // The level of the stored name's count on the backend.
     @Test
     public void goalShowsLevelOfBackendCount() throws Exception {
-        Jobs.report("goaler", 7500);
-        Jobs.prefs().edit().putString("xuer_name", "goaler").commit();
+        TestHelpers.report("goaler", 7500);
+        TestHelpers.prefs().edit().putString("xuer_name", "goaler").commit();
         xu_goal goal = open();
         assertEquals("Regular", text(goal, R.id.caller));
         assertEquals("Level 3", text(goal, R.id.lvl));
         assertEquals("7500/10000 s", text(goal, R.id.viewsec));
         assertEquals(50, ((ProgressBar) goal.findViewById(R.id.lvlprog)).getProgress());
         assertEquals(View.VISIBLE, goal.findViewById(R.id.lvlpic).getVisibility());
-        assertEquals(7500, Jobs.prefs().getInt("user_sec", -1));
+        assertEquals(7500, TestHelpers.prefs().getInt("user_sec", -1));
     }
 
     @Test
     public void unreachableBackendShowsLevelForOneSecond() throws Exception {
-        Jobs.prefs().edit().putInt("user_sec", 7500).commit();
+        TestHelpers.prefs().edit().putInt("user_sec", 7500).commit();
         Backend.stop();
         try {
             xu_goal goal = open();
             assertEquals("1/1000 s", text(goal, R.id.viewsec));
             assertEquals(goal.getString(R.string.neterr), ShadowToast.getTextOfLatestToast());
-            assertEquals(1, Jobs.prefs().getInt("user_sec", -1));
+            assertEquals(1, TestHelpers.prefs().getInt("user_sec", -1));
         } finally {
             Backend.start();
         }
@@ -81,11 +81,11 @@ public class GoalTest {
         }
     }
 
-    // Jobs 11 and 12 on the goal screen: its drawer entries, and share with the next target.
+    // The goal screen's drawer entries, and share with the next target.
     @Test
     public void goalDrawerEntries() throws Exception {
-        Jobs.report("goal sharer", 1500);
-        Jobs.prefs().edit().putString("xuer_name", "goal sharer").commit();
+        TestHelpers.report("goal sharer", 1500);
+        TestHelpers.prefs().edit().putString("xuer_name", "goal sharer").commit();
         xu_goal goal = open();
         NavigationView nav = (NavigationView) goal.findViewById(R.id.nav_view);
         nav.getMenu().performIdentifierAction(R.id.nav_share, 0);

@@ -42,38 +42,38 @@ public class MainActivityTest {
 
     // Starts the app from the launcher's intent, with the given extras.
     static MainActivity launch(Intent extras) throws Exception {
-        Intent intent = Jobs.launcher();
+        Intent intent = TestHelpers.launcher();
         if (extras != null) {
             intent.putExtras(extras);
         }
         final MainActivity activity = (MainActivity) Robolectric.buildActivity(
                 Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
         final TextView data = (TextView) activity.findViewById(R.id.xu_data);
-        Jobs.waitFor(() -> data.getText().length() > 0);
+        TestHelpers.waitFor(() -> data.getText().length() > 0);
         return activity;
     }
 
     private static void waitForSnackbar(final Activity activity, int text) throws Exception {
-        Jobs.waitFor(() -> Jobs.shows(activity.findViewById(R.id.content_main), activity.getString(text)));
+        TestHelpers.waitFor(() -> TestHelpers.shows(activity.findViewById(R.id.content_main), activity.getString(text)));
     }
 
     private static String shown(Activity activity) {
         return ((TextView) activity.findViewById(R.id.xu_data)).getText().toString();
     }
 
-    // Job 1: the launcher start shows the backend's total through formatTime and caches it.
+    // The launcher start shows the backend's total through formatTime and caches it.
     @Test
     public void launchShowsTotal() throws Exception {
-        Jobs.report("launcher", 3725);
+        TestHelpers.report("launcher", 3725);
         MainActivity activity = launch(null);
-        int total = Jobs.total();
+        int total = TestHelpers.total();
         assertEquals(activity.formatTime(total), shown(activity));
-        assertEquals(total, Jobs.prefs().getInt("tot_sec", -1));
+        assertEquals(total, TestHelpers.prefs().getInt("tot_sec", -1));
     }
 
     @Test
     public void unreachableBackendShowsCachedTotal() throws Exception {
-        Jobs.prefs().edit().putInt("tot_sec", 3725).commit();
+        TestHelpers.prefs().edit().putInt("tot_sec", 3725).commit();
         Backend.stop();
         try {
             MainActivity activity = launch(null);
@@ -84,25 +84,25 @@ public class MainActivityTest {
         }
     }
 
-    // Job 2: a long press reports two seconds; a report within the same second is refused.
+    // A long press reports two seconds; a report within the same second is refused.
     @Test
     public void fabReportsSeconds() throws Exception {
-        Jobs.prefs().edit().putString("xuer_name", "presser").commit();
+        TestHelpers.prefs().edit().putString("xuer_name", "presser").commit();
         MainActivity activity = launch(null);
         int before = activity.totalSeconds;
         activity.findViewById(R.id.fab).performLongClick();
         waitForSnackbar(activity, R.string.xu_suc_info);
-        assertEquals(2, Jobs.count("presser"));
+        assertEquals(2, TestHelpers.count("presser"));
         assertEquals(activity.formatTime(before + 2), shown(activity));
         activity.findViewById(R.id.fab).performClick();
         waitForSnackbar(activity, R.string.xu_too_brute);
-        assertEquals(2, Jobs.count("presser"));
+        assertEquals(2, TestHelpers.count("presser"));
     }
 
     @Test
     public void failedReportsShowServerError() throws Exception {
         // An empty name is refused with a failure other than Time.
-        Jobs.prefs().edit().putString("xuer_name", "").commit();
+        TestHelpers.prefs().edit().putString("xuer_name", "").commit();
         MainActivity activity = launch(null);
         activity.findViewById(R.id.fab).performClick();
         waitForSnackbar(activity, R.string.server_error);
@@ -110,32 +110,32 @@ public class MainActivityTest {
         Backend.stop();
         try {
             activity.findViewById(R.id.fab).performClick();
-            Jobs.waitFor(() -> activity.anchorView == activity.findViewById(R.id.content_main));
+            TestHelpers.waitFor(() -> activity.anchorView == activity.findViewById(R.id.content_main));
             waitForSnackbar(activity, R.string.server_error);
         } finally {
             Backend.start();
         }
     }
 
-    // Job 3: the shortcut's extra, or xu=true, reports one second as a tap does.
+    // The shortcut's extra, or xu=true, reports one second as a tap does.
     @Test
     public void launchWithAddOneSecReportsOneSecond() throws Exception {
-        Jobs.prefs().edit().putString("xuer_name", "shortcut").commit();
+        TestHelpers.prefs().edit().putString("xuer_name", "shortcut").commit();
         MainActivity activity = launch(new Intent().putExtra("ADD_ONE_SEC", "1"));
         waitForSnackbar(activity, R.string.xu_suc_info);
-        assertEquals(1, Jobs.count("shortcut"));
-        Jobs.prefs().edit().putString("xuer_name", "xu").commit();
+        assertEquals(1, TestHelpers.count("shortcut"));
+        TestHelpers.prefs().edit().putString("xuer_name", "xu").commit();
         activity = launch(new Intent().putExtra("xu", true));
         waitForSnackbar(activity, R.string.xu_suc_info);
-        assertEquals(1, Jobs.count("xu"));
+        assertEquals(1, TestHelpers.count("xu"));
     }
 
-    // Job 4: a pull on swipe_container fetches the total again after 1.2 s.
+    // A pull on swipe_container fetches the total again after 1.2 s.
     @Test
     public void pullToRefreshFetchesTotalAgain() throws Exception {
         final MainActivity activity = launch(null);
-        Jobs.report("refresher", 90061);
-        final String expected = activity.formatTime(Jobs.total());
+        TestHelpers.report("refresher", 90061);
+        final String expected = activity.formatTime(TestHelpers.total());
         SwipeRefreshLayout swipe = (SwipeRefreshLayout) activity.findViewById(R.id.swipe_container);
         long now = SystemClock.uptimeMillis();
         for (int[] step : new int[][] {{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 40},
@@ -153,35 +153,35 @@ public class MainActivityTest {
             }
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1200));
-        Jobs.waitFor(() -> expected.equals(shown(activity)));
+        TestHelpers.waitFor(() -> expected.equals(shown(activity)));
     }
 
-    // Job 5: the first launch shows the notice once and stores isfirst.
+    // The first launch shows the notice once and stores isfirst.
     @Test
     public void firstLaunchShowsNoticeOnce() throws Exception {
         MainActivity activity = launch(null);
         Dialog notice = ShadowDialog.getLatestDialog();
         assertTrue(notice.isShowing());
-        assertTrue(Jobs.shows(notice.getWindow().getDecorView(), activity.getString(R.string.first_title)));
-        assertTrue(Jobs.shows(notice.getWindow().getDecorView(), activity.getString(R.string.first_context)));
-        assertEquals(1, Jobs.prefs().getInt("isfirst", 0));
+        assertTrue(TestHelpers.shows(notice.getWindow().getDecorView(), activity.getString(R.string.first_title)));
+        assertTrue(TestHelpers.shows(notice.getWindow().getDecorView(), activity.getString(R.string.first_context)));
+        assertEquals(1, TestHelpers.prefs().getInt("isfirst", 0));
         launch(null);
         assertSame(notice, ShadowDialog.getLatestDialog());
     }
 
-    // Job 6: lang def keeps the system language, en picks English and cn Simplified Chinese.
+    // The lang value def keeps the system language, en picks English and cn Simplified Chinese.
     @Test
     @Config(qualifiers = "zh-rCN")
     public void langSettingPicksTexts() throws Exception {
         String[] expected = {"def", "首页", "en", "Home", "cn", "首页"};
         for (int i = 0; i < expected.length; i += 2) {
-            Jobs.prefs().edit().putString("lang", expected[i]).commit();
+            TestHelpers.prefs().edit().putString("lang", expected[i]).commit();
             NavigationView nav = (NavigationView) launch(null).findViewById(R.id.nav_view);
             assertEquals(expected[i + 1], nav.getMenu().findItem(R.id.nav_home).getTitle().toString());
         }
     }
 
-    // Job 11: each drawer entry opens its screen; Back closes an open drawer first.
+    // Each drawer entry opens its screen; Back closes an open drawer first.
     @Test
     public void drawerOpensDestinations() throws Exception {
         MainActivity activity = launch(null);
@@ -196,10 +196,10 @@ public class MainActivityTest {
             if (i < 6) {
                 Activity ha3 = Robolectric.buildActivity(activity_ha3.class, next).setup().get();
                 String tabText = ha3.getResources().getStringArray(R.array.ha3_texts)[i / 2];
-                assertTrue(Jobs.shows(ha3.getWindow().getDecorView(), tabText));
+                assertTrue(TestHelpers.shows(ha3.getWindow().getDecorView(), tabText));
             } else if (i == 8) {
                 Activity style = Robolectric.buildActivity(ha_style.class, next).setup().get();
-                assertTrue(Jobs.shows(style.getWindow().getDecorView(), style.getString(R.string.ha_style_text)));
+                assertTrue(TestHelpers.shows(style.getWindow().getDecorView(), style.getString(R.string.ha_style_text)));
             }
         }
         DrawerLayout drawer = (DrawerLayout) activity.findViewById(R.id.drawer_layout);
@@ -215,17 +215,17 @@ public class MainActivityTest {
         assertTrue(activity.isFinishing());
     }
 
-    // Job 12: share puts the raw total into share_desc.
+    // Share puts the raw total into share_desc.
     @Test
     public void shareSendsRawTotal() throws Exception {
-        Jobs.report("sharer", 90);
+        TestHelpers.report("sharer", 90);
         MainActivity activity = launch(null);
         ((NavigationView) activity.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_share, 0);
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("text/plain", share.getType());
-        assertEquals(activity.getString(R.string.share_desc).replace("%%data%%", Integer.toString(Jobs.total())),
+        assertEquals(activity.getString(R.string.share_desc).replace("%%data%%", Integer.toString(TestHelpers.total())),
                 share.getStringExtra(Intent.EXTRA_TEXT));
     }
 

@@ -21,11 +21,11 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ServicesTest {
-    // Job 7: with automode on, launch notifies and starts the service; each unlock reports one second.
+    // With automode on, launch notifies and starts the service; each unlock reports one second.
     @Test
     public void autoModeReportsEachUnlock() throws Exception {
         Backend.start();
-        Jobs.prefs().edit().putBoolean("automode", true).putString("xuer_name", "unlocker").commit();
+        TestHelpers.prefs().edit().putBoolean("automode", true).putString("xuer_name", "unlocker").commit();
         MainActivityTest.launch(null);
         Application app = RuntimeEnvironment.getApplication();
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -38,15 +38,15 @@ public class ServicesTest {
         final Intent unlock = new Intent(Intent.ACTION_USER_PRESENT);
         assertTrue(shadowOf(app).hasReceiverForIntent(unlock));
         app.sendBroadcast(unlock);
-        Jobs.waitFor(() -> app.getString(R.string.service_xu).equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(1, Jobs.count("unlocker"));
+        TestHelpers.waitFor(() -> app.getString(R.string.service_xu).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, TestHelpers.count("unlocker"));
         // A second unlock within the same second is refused.
         app.sendBroadcast(unlock);
-        Jobs.waitFor(() -> app.getString(R.string.shortcut_no).equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(1, Jobs.count("unlocker"));
+        TestHelpers.waitFor(() -> app.getString(R.string.shortcut_no).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, TestHelpers.count("unlocker"));
     }
 
-    // Job 13: a push message reaches the service and is ignored.
+    // A push message reaches the service and is ignored.
     @Test
     public void pushMessageIsIgnored() {
         MyFirebaseMessagingService service = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();

@@ -47,18 +47,18 @@ public class SettingsTest {
         }
     }
 
-    // Job 8: each preference of res/xml/pref.xml does its part.
+    // Each preference of res/xml/pref.xml does its part.
     @Test
     public void settingsStoreAndAct() throws Exception {
         PreferenceFragment fragment = open();
         click(fragment, "automode");
-        assertTrue(Jobs.prefs().getBoolean("automode", false));
+        assertTrue(TestHelpers.prefs().getBoolean("automode", false));
 
         click(fragment, "xuer_name");
         ((EditTextPreference) fragment.findPreference("xuer_name")).getEditText().setText("setter");
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("setter", Jobs.prefs().getString("xuer_name", null));
+        assertEquals("setter", TestHelpers.prefs().getString("xuer_name", null));
 
         // Robolectric's list dialog doesn't pass a picked row on to ListPreference: the pick is handed
         // to the preference as its dialog would.
@@ -66,7 +66,7 @@ public class SettingsTest {
         if (lang.getOnPreferenceChangeListener().onPreferenceChange(lang, "cn")) {
             ((ListPreference) lang).setValue("cn");
         }
-        assertEquals("cn", Jobs.prefs().getString("lang", null));
+        assertEquals("cn", TestHelpers.prefs().getString("lang", null));
         assertEquals(fragment.getString(R.string.lang_restart), ShadowToast.getTextOfLatestToast());
 
         click(fragment, "force_stop");
@@ -74,16 +74,16 @@ public class SettingsTest {
         assertEquals(AutoPlusServices.class.getName(), stopped.getComponent().getClassName());
     }
 
-    // Job 9: about opens the about-libraries screen with the app's texts.
+    // About opens the about-libraries screen with the app's texts.
     @Test
     public void aboutOpensLibsScreen() throws Exception {
         PreferenceFragment fragment = open();
         click(fragment, "about");
         Intent about = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         final Activity libs = Robolectric.buildActivity(LibsActivity.class, about).setup().get();
-        Jobs.waitFor(() -> Jobs.shows(libs.getWindow().getDecorView(), libs.getString(R.string.description)));
+        TestHelpers.waitFor(() -> TestHelpers.shows(libs.getWindow().getDecorView(), libs.getString(R.string.description)));
         for (int text : new int[] {R.string.about, R.string.app_name, R.string.lic, R.string.author, R.string.thanks}) {
-            assertTrue(libs.getString(text), Jobs.shows(libs.getWindow().getDecorView(), libs.getString(text)));
+            assertTrue(libs.getString(text), TestHelpers.shows(libs.getWindow().getDecorView(), libs.getString(text)));
         }
     }
 }

@@ -17,7 +17,7 @@ public class Start {
     public void mainScreen() throws Exception {
         Backend.start();
         MainActivity activity = MainActivityTest.launch(null);
-        System.out.println("main screen: " + Jobs.texts(activity.getWindow().getDecorView()));
-        System.out.println("first-run notice: " + Jobs.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
+        System.out.println("main screen: " + TestHelpers.texts(activity.getWindow().getDecorView()));
+        System.out.println("first-run notice: " + TestHelpers.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
     }
 }

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class HubTest {
-    // Job 15: the hub holds every component at makes; each initializes once.
+    // The hub holds every component at makes; each initializes once.
     @Test
     public void hubHoldsComponentsThatInitializeOnce() {
         Context context = RuntimeEnvironment.getApplication();

@@ -22,8 +22,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-/** Helpers for the job tests: the app's preferences, the main looper and the stand-in backend. */
-public final class Jobs {
+/** Helpers for the tests: the app's preferences, the main looper and the stand-in backend. */
+public final class TestHelpers {
     static SharedPreferences prefs() {
         return RuntimeEnvironment.getApplication()
                 .getSharedPreferences("com.cn.pelvivex.xu.ixumin_preferences", Context.MODE_PRIVATE);
