@@ -391,19 +391,16 @@ public class MainActivity
             intent.putExtra("tab", 2);
             startActivity(intent);
         } else if (id == R.id.nav_settings) {
-            Intent settingsIntent = new Intent(this, settings_activity.class);
-            startActivity(settingsIntent);
+            startActivity(new Intent(this, settings_activity.class));
         } else {
             if (id == R.id.nav_share) {
                 // The share text gets the raw second count, not the formatted time.
                 String str = getString(R.string.share_desc).replace("%%data%%", Integer.toString(totalSeconds));
                 ShareCompat.IntentBuilder.from(this).setType("text/plain").setText(str).startChooser();
             } else if (id == R.id.nav_send) {
-                Intent styleIntent = new Intent(this, ha_style.class);
-                startActivity(styleIntent);
+                startActivity(new Intent(this, ha_style.class));
             } else if (id == R.id.nav_goal) {
-                Intent goalIntent = new Intent(this, xu_goal.class);
-                startActivity(goalIntent);
+                startActivity(new Intent(this, xu_goal.class));
             }
         }
 
