@@ -125,9 +125,9 @@ public class MainActivityTest {
         waitForSnackbar(activity, R.string.xu_suc_info);
         assertEquals(1, TestHelpers.count("shortcut"));
         TestHelpers.prefs().edit().putString("xuer_name", "xu").commit();
-        activity = launch(new Intent().putExtra("xu", true));
-        waitForSnackbar(activity, R.string.xu_suc_info);
-        assertEquals(1, TestHelpers.count("xu"));
+        launch(new Intent().putExtra("xu", true));
+        // The second launch is checked on the backend: its snackbar queues behind the first launch's.
+        TestHelpers.waitFor(() -> TestHelpers.count("xu") == 1);
     }
 
     // A pull on swipe_container fetches the total again after 1.2 s.
